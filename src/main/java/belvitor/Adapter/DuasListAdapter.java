@@ -1,0 +1,100 @@
+package belvitor.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.thekhaeng.pushdownanim.PushDownAnim;
+
+import belvitor.Model.IslamiDuasResponse.IslamicDuasList;
+
+import java.util.ArrayList;
+
+import matrix.cockroach.smasher.R;
+
+import soup.neumorphism.NeumorphCardView;
+
+/**
+ * Adapter for the dua list. Each IslamicDuasList entry shows its Urdu and English names on a
+ * neumorphic card.
+ */
+public class DuasListAdapter extends BaseAdapter {
+    // variables
+    Context context;
+    ArrayList<IslamicDuasList> duasListArrayList;
+    /**
+     * These are static, so each constructor replaces them for every instance. getView uses only
+     * inflater.
+     */
+    public static LayoutInflater inflater = null;
+    public static LayoutInflater layoutInflater = null;
+
+    public DuasListAdapter(Context context, ArrayList<IslamicDuasList> duasListArrayList) {
+        this.context = context;
+        this.duasListArrayList = duasListArrayList;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+    @Override
+    public int getCount() {
+        return duasListArrayList.size();
+    }
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    class ViewHolder {
+        TextView duaUrdu_name, duaEnglish_name;
+        NeumorphCardView ly_bg;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+        View view1;
+        ViewHolder holder;
+        // A fresh row gets a new holder stored as its tag. A recycled row reads its holder back
+        // from the tag.
+        if (convertView == null) {
+            view1 = inflater.inflate(R.layout.row_dua_list, null);
+            holder = new ViewHolder();
+            holder.duaUrdu_name = (TextView) view1.findViewById(R.id.tv_urduDuaName);
+            holder.duaEnglish_name = (TextView) view1.findViewById(R.id.tv_engDuaName);
+            holder.ly_bg = (NeumorphCardView) view1.findViewById(R.id.ly_bg);
+
+            view1.setTag(holder);
+        }else {
+            holder = (ViewHolder) convertView.getTag();
+            view1 = convertView;
+        }
+
+        holder.duaUrdu_name.setText(duasListArrayList.get(position).getDuaUrduName());
+        holder.duaEnglish_name.setText(duasListArrayList.get(position).getDuaEnglishName());
+
+        // The press animation owns the card's click. That click is forwarded as an item click on
+        // the parent, so the parent must be a ListView or the cast throws.
+        PushDownAnim.setPushDownAnimTo(holder.ly_bg)
+                .setScale(1, 15.0f)
+                .setDurationPush(50L)
+                .setDurationRelease(125L)
+                .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
+                .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
+                .setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((ListView) parent).performItemClick(convertView,position,0);
+
+            }
+        });
+
+        return view1;
+    }
+}

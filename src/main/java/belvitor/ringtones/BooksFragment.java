@@ -1,0 +1,42 @@
+package belvitor.ringtones;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import belvitor.Adapter.StartActivityAdapter;
+import belvitor.Model.DashboardResponse.Dashboard;
+
+import java.util.ArrayList;
+
+import matrix.cockroach.smasher.R;
+
+/**
+ * Shows the dashboard items from the constructor in a grid. The list passed in is kept by
+ * reference and replaces the empty default.
+ */
+public class BooksFragment extends Fragment {
+    GridView listview;
+    StartActivityAdapter startActivityAdapter;
+    ArrayList<Dashboard> dashboardItemsArrayList = new ArrayList<>();
+
+   public BooksFragment( ArrayList<Dashboard> dashboardItemsArrayList)
+    {
+        this.dashboardItemsArrayList = dashboardItemsArrayList;
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.frag_home, container, false);
+
+        listview = (GridView) v.findViewById(R.id.listview);
+        // A new adapter is built on every onCreateView from the current list.
+        startActivityAdapter = new StartActivityAdapter(getContext(), dashboardItemsArrayList);
+        listview.setAdapter(startActivityAdapter);
+
+        return v;
+    }
+}

@@ -1,0 +1,50 @@
+package belvitor.ringtones;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import belvitor.Adapter.StartActivityAdapter;
+import belvitor.Model.DashboardResponse.Dashboard;
+
+import java.util.ArrayList;
+
+import matrix.cockroach.smasher.R;
+
+/**
+ * Shows the dashboard entries in a grid.
+ */
+public class MoreFragment extends Fragment {
+
+    GridView listview;
+    StartActivityAdapter startActivityAdapter;
+
+    ArrayList<Dashboard> dashboardItemsArrayList = new ArrayList<>();
+
+    /**
+     * The list is held by reference and handed straight to the adapter when the view is created.
+     */
+    public MoreFragment(ArrayList<Dashboard> dashboardItemsArrayList) {
+
+        this.dashboardItemsArrayList = dashboardItemsArrayList;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(R.layout.frag_home, container, false);
+
+
+        listview = (GridView) view.findViewById(R.id.listview);
+        startActivityAdapter = new StartActivityAdapter(getContext(), dashboardItemsArrayList);
+        listview.setAdapter(startActivityAdapter);
+
+        return view;
+    }
+}

@@ -1,0 +1,170 @@
+package belvitor.ringtones;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import belvitor.utils.OreoNotification;
+
+import java.util.Random;
+
+import matrix.cockroach.smasher.R;
+
+/**
+ * Receives FCM messages and posts each one as a system notification. Android O and above go
+ * through OreoNotification; older versions build it with NotificationCompat.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    private static final String TAG = "FirebaseService";
+
+
+    public MyFirebaseMessagingService() {
+    }
+
+    @Override
+    public void onNewToken(@NonNull String s) {
+        super.onNewToken(s);
+        // The new token is only logged; nothing in this class stores or sends it.
+        Log.d("FirebaseService", "NEW_TOKEN: " + s);
+    }
+
+    @Override
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        //Get title, body, ... from 'notification' data
+
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Only the title and body of the message's notification payload are shown. The
+                // message type is passed on, but neither send method reads it.
+                sendOreoNotification(remoteMessage.getNotification().getTitle(),
+                        remoteMessage.getNotification().getBody(),
+                        remoteMessage.getMessageType());
+            } else {
+                sendNotification(remoteMessage.getNotification().getTitle(),
+                        remoteMessage.getNotification().getBody(),
+                        remoteMessage.getMessageType());
+            }
+
+
+
+
+    }
+
+    /**
+     * Opens the message's click action as an Intent action when tapped. It always posts with id 0,
+     * so each call replaces the previous notification that used id 0.
+     */
+    private void previous(RemoteMessage remoteMessage) {
+        String title = remoteMessage.getNotification().getTitle();
+        String body = remoteMessage.getNotification().getBody();
+        String clickAction = remoteMessage.getNotification().getClickAction();
+
+        Intent intent = new Intent(clickAction);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(0, notificationBuilder.build());
+    }
+
+    /**
+     * Create and show a simple notification containing the received FCM message.
+     *
+     * @param title FCM message title received.
+     * @param body  FCM message body received.
+     */
+    private void sendOreoNotification(String title, String body, String type) {
+
+        Intent intent = null;
+        PendingIntent pendingIntent = null;
+        Uri defaultSoundUri = null;
+        int notificationID = new Random().nextInt(600000);
+
+            // A tap opens StartActivity with the extra type="notification". CLEAR_TOP closes any
+            // activities above an existing StartActivity instance.
+            intent = new Intent(getApplicationContext(), StartActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "notification");
+            intent.putExtras(bundle);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Both send methods use this request code and the same target, so they resolve to one
+            // shared PendingIntent. FLAG_ONE_SHOT lets it be sent only once.
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 56456456, intent, PendingIntent.FLAG_ONE_SHOT);
+            defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+
+        OreoNotification oreoNotification = new OreoNotification(getApplicationContext());
+
+
+        Notification.Builder builder = oreoNotification.getOreoNotification(title, body, pendingIntent, defaultSoundUri);
+
+        // The random id in [0, 600000) usually keeps successive messages as separate
+        // notifications. If two ids happen to match, the later one replaces the earlier.
+        int Randominter_id = new Random().nextInt(600000);
+        oreoNotification.getManager().notify(Randominter_id, builder.build());
+    }
+
+    /**
+     * Create and show a simple notification containing the received FCM message.
+     *
+     * @param title FCM message title received.
+     * @param body  FCM message body received.
+     */
+    private void sendNotification(String title, String body, String type) {
+
+        Intent intent = null;
+        PendingIntent pendingIntent = null;
+        Uri defaultSoundUri = null;
+
+
+            intent = new Intent(getApplicationContext(), StartActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "notification");
+            intent.putExtras(bundle);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 56456456, intent, PendingIntent.FLAG_ONE_SHOT);
+            defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+
+            // Below O the sound is set on the builder itself.
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
+                    .setSmallIcon(R.drawable.icon)
+                    .setContentTitle(title)
+                    .setContentText(body)
+                    .setAutoCancel(true)
+                    .setSound(defaultSoundUri)
+                    .setContentIntent(pendingIntent);
+
+            NotificationManager notificationManager =
+                    (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        int Randominter_id = new Random().nextInt(600000);
+
+                notificationManager.notify(Randominter_id /* ID of notification */, notificationBuilder.build());
+
+
+    }
+}

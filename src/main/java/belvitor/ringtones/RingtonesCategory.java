@@ -1,0 +1,349 @@
+package belvitor.ringtones;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+
+import belvitor.Adapter.RingtoneCategoriesAdapter;
+import belvitor.Model.AppAdsResponse.AppAdsResponse;
+import belvitor.Model.AppAdsResponse.PublishAppsDatum;
+import belvitor.Model.RingtoneCategoriesResponse.RingtoneCategoriesResponse;
+import belvitor.Model.RingtoneCategoriesResponse.RingtoneCategory;
+import belvitor.apis.SharepeepApi;
+import belvitor.interfaces.VolleyResponse;
+import belvitor.utils.UtilsAnees;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import matrix.cockroach.smasher.R;
+
+public class RingtonesCategory extends ParentActivity {
+    ListView listview;
+    RingtoneCategoriesAdapter adapter;
+    ArrayList<RingtoneCategory> ringtoneCategoryArrayList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            if (isTablet(this)) {
+
+                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                getLayoutInflater().inflate(R.layout.activity_ringtones_category, contentFrameLayout, true);
+
+            } else {
+                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                getLayoutInflater().inflate(R.layout.activity_ringtones_category, contentFrameLayout, true);
+            }
+        } catch (Exception ex) {
+            setContentView(R.layout.activity_ringtones_category);
+
+        }
+
+        UtilsAnees.setStatusBarColor(this, R.color.colorPrimaryDark);
+
+        listview = (ListView) findViewById(R.id.listview);
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+                if (ringtoneCategoryArrayList != null && ringtoneCategoryArrayList.size() > 0) {
+                    String link = ringtoneCategoryArrayList.get(i).getServer();
+                    String categoryName = ringtoneCategoryArrayList.get(i).getName();
+
+                    Intent intent = new Intent(RingtonesCategory.this, SirensActivity.class);
+                    intent.putExtra("link", "" + link);
+                    intent.putExtra("title", "" + categoryName);
+                    startActivity(intent);
+
+                }
+            }
+        });
+
+
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            String apiUrl = bundle.getString("api_url");
+            String title = bundle.getString("title");
+
+            if (apiUrl != null && !apiUrl.isEmpty()) {
+                getRingtonesList(apiUrl);
+            }
+
+            mTitle.setText("" + title);
+        }
+
+    }
+
+
+    public void getRingtonesList(final String apiLink) {
+        try {
+            if (apiLink != null && !apiLink.isEmpty()) {
+
+
+                try {
+                    String olddata = retrivePreferencesValues(apiLink);
+                    if (olddata != null && !olddata.isEmpty()) {
+                        showData(olddata);
+                    }
+                } catch (Exception ex) {
+
+                }
+
+
+                SharepeepApi.getRingtoneCategories(RingtonesCategory.this, apiLink, new VolleyResponse() {
+                    @Override
+                    public void onResponse(String Response) {
+                        try {
+                            setSharedPreferences(apiLink, Response);
+                            showData(Response);
+                        } catch (Exception e) {
+
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        error.toString();
+                    }
+
+                });
+
+            }
+
+
+        } catch (Exception ex) {
+        }
+    }
+
+    public void showData(String response) {
+
+        try {
+            Gson gson = new Gson();
+            ringtoneCategoryArrayList = new ArrayList<>();
+            RingtoneCategoriesResponse ringtoneCategoriesResponse = gson.fromJson(response, RingtoneCategoriesResponse.class);
+            ringtoneCategoryArrayList.addAll(ringtoneCategoriesResponse.getRingtoneCategories());
+
+            if (ringtoneCategoryArrayList != null && ringtoneCategoryArrayList.size() > 0) {
+
+                ArrayList<String> catList = new ArrayList<>();
+                for (int itr = 0; itr < ringtoneCategoryArrayList.size(); itr++) {
+                    String catName = ringtoneCategoryArrayList.get(itr).getName();
+                    if (catName != null && !catName.isEmpty()) {
+                        catList.add(catName);
+                    }
+
+                    if (catList.size() > 0) {
+                        adapter = new RingtoneCategoriesAdapter(RingtonesCategory.this, catList);
+                        listview.setAdapter(adapter);
+                    }
+                }
+
+            }
+
+        } catch (Exception ex) {
+        }
+
+    }
+
+
+    public String loadAdsJSONFromAsset(String appAds) {
+        String json = "";
+        try {
+            InputStream is = getAssets().open(appAds);
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            json = new String(buffer, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+    }
+
+    public boolean isNetworkAvailable(Context context) {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm != null) {
+                NetworkInfo[] info = cm.getAllNetworkInfo();
+                if (info != null)
+                    for (int i = 0; i < info.length; i++)
+                        if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+                            return true;
+                        }
+
+            }
+        } catch (Exception ex) {
+
+        }
+        return false;
+    }
+
+    public void OnlineOffline() {
+        Gson gson = new Gson();
+        if (retrivePreferencesValues("appAdsData").equals("")) {
+
+            String loadedAdsData = loadAdsJSONFromAsset("appAds.json");
+            ParentActivity1.appAdsResponse = gson.fromJson(loadedAdsData, AppAdsResponse.class);
+            setSharedPreferences("appAdsData", loadedAdsData);
+            showAds();
+
+        }
+
+        if (isNetworkAvailable(this)) {
+            ParentActivity1.appAdsResponse = gson.fromJson(retrivePreferencesValues("appAdsData"), AppAdsResponse.class);
+            showAds();
+
+        } else {
+            ParentActivity1.appAdsResponse = gson.fromJson(retrivePreferencesValues("appAdsData"), AppAdsResponse.class);
+            showAds();
+        }
+
+    }
+
+    public void showAds() {
+        ImageView ad_icon = (ImageView) findViewById(R.id.img_icon);
+        TextView ad_name = (TextView) findViewById(R.id.tv_appName);
+        RatingBar ad_rating = (RatingBar) findViewById(R.id.rt_rating);
+        ImageView ad_download = (ImageView) findViewById(R.id.img_download);
+        ImageView ad_close = (ImageView) findViewById(R.id.img_close);
+
+        final RelativeLayout ly_ads = (RelativeLayout) findViewById(R.id.ly_adds);
+
+        ad_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ly_ads.setVisibility(View.GONE);
+            }
+        });
+
+        if (ParentActivity1.appAdsResponse.getPublishAppsData().size() > 1) {
+            int size = ParentActivity1.appAdsResponse.getPublishAppsData().size();
+
+            int count = new Random().nextInt(size);
+
+            if (isAppInstaled(ParentActivity1.appAdsResponse.getPublishAppsData().get(count).getAppPackage())) {
+                ly_ads.setVisibility(View.GONE);
+                ParentActivity1.appAdsResponse.getPublishAppsData().remove(count);
+                showAds();
+            } else {
+                ly_ads.setVisibility(View.VISIBLE);
+                final PublishAppsDatum publishAppsDatum = ParentActivity1.appAdsResponse.getPublishAppsData().get(count);
+                ad_name.setText(publishAppsDatum.getAppName());
+                Picasso.with(this)
+                        .load(publishAppsDatum.getIconLink())
+                        .placeholder(R.drawable.ic_playstore)
+                        .into(ad_icon);
+                ly_ads.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        Uri uri = Uri.parse("market://details?id=" + publishAppsDatum.getAppPackage());
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Intent gotoMarket = new Intent(Intent.ACTION_VIEW);
+                            gotoMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + publishAppsDatum.getAppPackage() + "&hl=en"));
+                            startActivity(gotoMarket);
+                        }
+                    }
+                });
+            }
+
+        } else if (ParentActivity1.appAdsResponse.getPublishAppsData().size() > 0) {
+
+            if (isAppInstaled(ParentActivity1.appAdsResponse.getPublishAppsData().get(0).getAppPackage())) {
+                ly_ads.setVisibility(View.GONE);
+                ParentActivity1.appAdsResponse.getPublishAppsData().remove(0);
+            } else {
+
+                ly_ads.setVisibility(View.VISIBLE);
+                final PublishAppsDatum publishAppsDatum = ParentActivity1.appAdsResponse.getPublishAppsData().get(0);
+                ad_name.setText(publishAppsDatum.getAppName());
+                Picasso.with(this)
+                        .load(publishAppsDatum.getIconLink())
+                        .placeholder(R.drawable.ic_android_black_24dp)
+                        .into(ad_icon);
+                ly_ads.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        Uri uri = Uri.parse("market://details?id=" + publishAppsDatum.getAppPackage());
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Intent gotoMarket = new Intent(Intent.ACTION_VIEW);
+                            gotoMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + publishAppsDatum.getAppPackage() + "&hl=en"));
+                            startActivity(gotoMarket);
+                        }
+                    }
+                });
+            }
+        } else {
+            ly_ads.setVisibility(View.GONE);
+        }
+    }
+
+    public boolean isAppInstaled(String packege) {
+        PackageManager pm = getPackageManager();
+        boolean app_installed = false;
+        List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
+        for (int i = 0; i < packages.size(); i++) {
+            String currentpackage = packages.get(i).packageName;
+            if (currentpackage != null && !currentpackage.isEmpty()) {
+                if (currentpackage.equals(packege)) {
+                    app_installed = true;
+                    break;
+                }
+            }
+
+        }
+
+        return app_installed;
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+
+            RelativeLayout ly_ads = (RelativeLayout) findViewById(R.id.ly_adds);
+            ly_ads.setVisibility(View.GONE);
+        } catch (Exception ex) {
+
+        }
+
+    }
+}
