@@ -347,7 +347,7 @@ public class MyFevoritesActivity extends ParentActivity {
             String data1 = retrivePreferencesValues("appAdsData");
             if (data1.equals("")) {
                 String jsonAds = loadAdsJSONFromAsset("appAds.json");
-                ParentActivity1.appAdsResponse = gson.fromJson(jsonAds, AppAdsResponse.class);
+                ParentActivity.appAdsResponse = gson.fromJson(jsonAds, AppAdsResponse.class);
 
                 setSharedPreferences("appAdsData", jsonAds);
                 showAds();
@@ -356,13 +356,13 @@ public class MyFevoritesActivity extends ParentActivity {
             if (isNetworkAvailable(MyFevoritesActivity.this)) {
                 //Means online
                 String data = retrivePreferencesValues("appAdsData");
-                ParentActivity1.appAdsResponse = gson.fromJson(data, AppAdsResponse.class);
+                ParentActivity.appAdsResponse = gson.fromJson(data, AppAdsResponse.class);
                 showAds();
 
             } else {
                 //Means offline
                 String data = retrivePreferencesValues("appAdsData");
-                ParentActivity1.appAdsResponse = gson.fromJson(data, AppAdsResponse.class);
+                ParentActivity.appAdsResponse = gson.fromJson(data, AppAdsResponse.class);
                 showAds();
             }
         }
@@ -387,19 +387,19 @@ public class MyFevoritesActivity extends ParentActivity {
                 ly_ads.setVisibility(View.GONE);
             }
         });
-        int size = ParentActivity1.appAdsResponse.getPublishAppsData().size();
+        int size = ParentActivity.appAdsResponse.getPublishAppsData().size();
         if (size > 1) {
             Random random = new Random();
             // The index is in 0..size-1, so with 3 entries it is 0, 1 or 2.
             int randomIndex = random.nextInt((size));
 
-            if (isAppInstaled(ParentActivity1.appAdsResponse.getPublishAppsData().get(randomIndex).getAppPackage())) {
+            if (isAppInstaled(ParentActivity.appAdsResponse.getPublishAppsData().get(randomIndex).getAppPackage())) {
                 ly_ads.setVisibility(View.GONE);
-                ParentActivity1.appAdsResponse.getPublishAppsData().remove(randomIndex);
+                ParentActivity.appAdsResponse.getPublishAppsData().remove(randomIndex);
                 showAds();
             } else {
                 ly_ads.setVisibility(View.VISIBLE);
-                PublishAppsDatum publishAppsDatum = ParentActivity1.appAdsResponse.getPublishAppsData().get(randomIndex);
+                PublishAppsDatum publishAppsDatum = ParentActivity.appAdsResponse.getPublishAppsData().get(randomIndex);
                 tv_appName.setText(publishAppsDatum.getAppName());
                 Picasso.with(getApplicationContext())
                         .load(publishAppsDatum.getIconLink())
@@ -421,14 +421,14 @@ public class MyFevoritesActivity extends ParentActivity {
                     }
                 });
             }
-        } else if (ParentActivity1.appAdsResponse.getPublishAppsData().size() > 0) {
+        } else if (ParentActivity.appAdsResponse.getPublishAppsData().size() > 0) {
             // A single installed entry is removed and the panel hidden, with no further pick.
-            if (isAppInstaled(ParentActivity1.appAdsResponse.getPublishAppsData().get(0).getAppPackage())) {
+            if (isAppInstaled(ParentActivity.appAdsResponse.getPublishAppsData().get(0).getAppPackage())) {
                 ly_ads.setVisibility(View.GONE);
-                ParentActivity1.appAdsResponse.getPublishAppsData().remove(0);
+                ParentActivity.appAdsResponse.getPublishAppsData().remove(0);
             } else {
                 ly_ads.setVisibility(View.VISIBLE);
-                PublishAppsDatum publishAppsDatum = ParentActivity1.appAdsResponse.getPublishAppsData().get(0);
+                PublishAppsDatum publishAppsDatum = ParentActivity.appAdsResponse.getPublishAppsData().get(0);
                 tv_appName.setText(publishAppsDatum.getAppName());
                 Picasso.with(getApplicationContext())
                         .load(publishAppsDatum.getIconLink())

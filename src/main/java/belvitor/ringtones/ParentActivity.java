@@ -34,6 +34,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import belvitor.Model.AppAdsResponse.AppAdsResponse;
 import belvitor.utils.AdmobAds;
 import belvitor.utils.UtilsAnees;
 
@@ -51,6 +52,7 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
     public static String lengthLong = "long";
     public static String lengthShort = "short";
     public static ArrayList<String> colorCodes = new ArrayList<>();
+    public static AppAdsResponse appAdsResponse;
     String suraName;
     FrameLayout frameLayout;
     String[] navigationItems = null;

@@ -14,7 +14,7 @@ import belvitor.utils.UtilsAnees;
 
 import matrix.cockroach.smasher.R;
 
-public class RemoveAds extends ParentActivity1  implements BillingProcessor.IBillingHandler {
+public class RemoveAds extends ParentActivity  implements BillingProcessor.IBillingHandler {
     Context context;
     BillingProcessor bp;
 

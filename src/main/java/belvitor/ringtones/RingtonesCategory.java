@@ -212,18 +212,18 @@ public class RingtonesCategory extends ParentActivity {
         if (retrivePreferencesValues("appAdsData").equals("")) {
 
             String loadedAdsData = loadAdsJSONFromAsset("appAds.json");
-            ParentActivity1.appAdsResponse = gson.fromJson(loadedAdsData, AppAdsResponse.class);
+            ParentActivity.appAdsResponse = gson.fromJson(loadedAdsData, AppAdsResponse.class);
             setSharedPreferences("appAdsData", loadedAdsData);
             showAds();
 
         }
 
         if (isNetworkAvailable(this)) {
-            ParentActivity1.appAdsResponse = gson.fromJson(retrivePreferencesValues("appAdsData"), AppAdsResponse.class);
+            ParentActivity.appAdsResponse = gson.fromJson(retrivePreferencesValues("appAdsData"), AppAdsResponse.class);
             showAds();
 
         } else {
-            ParentActivity1.appAdsResponse = gson.fromJson(retrivePreferencesValues("appAdsData"), AppAdsResponse.class);
+            ParentActivity.appAdsResponse = gson.fromJson(retrivePreferencesValues("appAdsData"), AppAdsResponse.class);
             showAds();
         }
 
@@ -245,18 +245,18 @@ public class RingtonesCategory extends ParentActivity {
             }
         });
 
-        if (ParentActivity1.appAdsResponse.getPublishAppsData().size() > 1) {
-            int size = ParentActivity1.appAdsResponse.getPublishAppsData().size();
+        if (ParentActivity.appAdsResponse.getPublishAppsData().size() > 1) {
+            int size = ParentActivity.appAdsResponse.getPublishAppsData().size();
 
             int count = new Random().nextInt(size);
 
-            if (isAppInstaled(ParentActivity1.appAdsResponse.getPublishAppsData().get(count).getAppPackage())) {
+            if (isAppInstaled(ParentActivity.appAdsResponse.getPublishAppsData().get(count).getAppPackage())) {
                 ly_ads.setVisibility(View.GONE);
-                ParentActivity1.appAdsResponse.getPublishAppsData().remove(count);
+                ParentActivity.appAdsResponse.getPublishAppsData().remove(count);
                 showAds();
             } else {
                 ly_ads.setVisibility(View.VISIBLE);
-                final PublishAppsDatum publishAppsDatum = ParentActivity1.appAdsResponse.getPublishAppsData().get(count);
+                final PublishAppsDatum publishAppsDatum = ParentActivity.appAdsResponse.getPublishAppsData().get(count);
                 ad_name.setText(publishAppsDatum.getAppName());
                 Picasso.with(this)
                         .load(publishAppsDatum.getIconLink())
@@ -279,15 +279,15 @@ public class RingtonesCategory extends ParentActivity {
                 });
             }
 
-        } else if (ParentActivity1.appAdsResponse.getPublishAppsData().size() > 0) {
+        } else if (ParentActivity.appAdsResponse.getPublishAppsData().size() > 0) {
 
-            if (isAppInstaled(ParentActivity1.appAdsResponse.getPublishAppsData().get(0).getAppPackage())) {
+            if (isAppInstaled(ParentActivity.appAdsResponse.getPublishAppsData().get(0).getAppPackage())) {
                 ly_ads.setVisibility(View.GONE);
-                ParentActivity1.appAdsResponse.getPublishAppsData().remove(0);
+                ParentActivity.appAdsResponse.getPublishAppsData().remove(0);
             } else {
 
                 ly_ads.setVisibility(View.VISIBLE);
-                final PublishAppsDatum publishAppsDatum = ParentActivity1.appAdsResponse.getPublishAppsData().get(0);
+                final PublishAppsDatum publishAppsDatum = ParentActivity.appAdsResponse.getPublishAppsData().get(0);
                 ad_name.setText(publishAppsDatum.getAppName());
                 Picasso.with(this)
                         .load(publishAppsDatum.getIconLink())
