@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,13 @@ public class MoreFragment extends Fragment {
         listview = (GridView) view.findViewById(R.id.listview);
         startActivityAdapter = new StartActivityAdapter(getContext(), dashboardItemsArrayList);
         listview.setAdapter(startActivityAdapter);
+        // A tile click reaches the grid as an item click and opens the screen its entry names.
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(dashboardItemsArrayList.get(position).getIntent(getContext()));
+            }
+        });
 
         return view;
     }
