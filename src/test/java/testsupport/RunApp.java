@@ -1,0 +1,59 @@
+package testsupport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app in its host, Robolectric, and prints what the screen shows (not a test; surefire's
+ * default includes leave it out):
+ * mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=CLASS] [-Dextras=key=value,...]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp {
+
+    @Test
+    public void run() throws Exception {
+        ContentServer.start();
+        try {
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                    System.getProperty("activity", "belvitor.ringtones.StartActivity"));
+            for (String extra : System.getProperty("extras", "").split(",")) {
+                int equals = extra.indexOf('=');
+                if (equals > 0) {
+                    intent.putExtra(extra.substring(0, equals), extra.substring(equals + 1));
+                }
+            }
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            long end = System.currentTimeMillis() + 2000;
+            ContentServer.awaitMain(() -> System.currentTimeMillis() > end);
+            System.out.println("== " + type.getName() + " shows:");
+            print(activity.getWindow().getDecorView(), "");
+        } finally {
+            ContentServer.stop();
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
