@@ -19,6 +19,10 @@ public class RemoveAds extends ParentActivity  implements BillingProcessor.IBill
     BillingProcessor bp;
 
 
+    public RemoveAds(){
+        this.context=this;
+    }
+
     public RemoveAds(Context context){
         this.context=context;
     }
