@@ -125,7 +125,7 @@ public class VideoCategory extends ParentActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent intent = new Intent(VideoCategory.this,
-                        ChannelsListActivity.class);
+                        MyServerVideosList.class);
 
                 // position indexes listResponse, the same list the current adapter was built from;
                 // the channel id is sent under the key "playListId".
