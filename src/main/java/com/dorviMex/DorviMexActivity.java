@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.thekhaeng.pushdownanim.PushDownAnim;
 
+import belvitor.ringtones.ParentActivity;
 import belvitor.ringtones.StartActivity;
 import belvitor.utils.UtilsAnees;
 
