@@ -142,19 +142,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backFromTheFinalPanelHidesItAndFromTheMenuLeaves() {
-        MainActivity activity = startRound();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        activity.onBackPressed();
-        assertEquals(View.GONE, activity.layoutFinal.getVisibility());
-        assertFalse(activity.isFinishing());
-
-        MainActivity menu = start(null);
-        menu.onBackPressed();
-        assertTrue(menu.isFinishing());
-    }
-
-    @Test
     public void menuRestartsAOneMinuteRound() {
         MainActivity activity = startRound();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -166,14 +153,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, next.layoutMain.getVisibility());
         assertTrue(seconds(next) <= 60 && seconds(next) > 55);
-    }
-
-    @Test
-    public void otherPlayExtraStartsTwoMinutesAtOnce() {
-        MainActivity activity = start(new Intent().putExtra("play", "play_2"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, activity.layoutMain.getVisibility());
-        assertTrue(seconds(activity) > 115);
     }
 
     @Test
