@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app in its host, Robolectric, and prints what the screen shows (not a test; surefire's
@@ -23,6 +24,8 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         ContentServer.start();
+        // The host plays any sound or video the app gives it.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         try {
             Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                     System.getProperty("activity", "belvitor.ringtones.StartActivity"));
