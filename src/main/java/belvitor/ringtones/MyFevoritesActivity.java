@@ -51,7 +51,7 @@ import matrix.cockroach.smasher.R;
  */
 public class MyFevoritesActivity extends ParentActivity {
     ListView listview;
-    FavoritesAdapter adapter;
+    RecitersListAdapter adapter;
     TextView tv_empty;
     /**
      * This is static, so without stored data it keeps whatever it held from an earlier use.
@@ -109,7 +109,7 @@ public class MyFevoritesActivity extends ParentActivity {
 
             SelectRecitersListActivity.array_sort = new ArrayList<>();
             SelectRecitersListActivity.array_sort.addAll(favoritesListModelArrayList);
-            adapter = new FavoritesAdapter(MyFevoritesActivity.this, favoritesListModelArrayList);
+            adapter = new RecitersListAdapter(MyFevoritesActivity.this, favoritesListModelArrayList, favoritesListModelArrayList);
             listview.setAdapter(adapter);
         }
 
@@ -225,7 +225,7 @@ public class MyFevoritesActivity extends ParentActivity {
             // The first visible row is captured before the adapter is replaced, then restored so
             // the list does not jump to the top.
             int index = listview.getFirstVisiblePosition();
-            adapter = new FavoritesAdapter(MyFevoritesActivity.this, favoritesListModelArrayList);
+            adapter = new RecitersListAdapter(MyFevoritesActivity.this, favoritesListModelArrayList, favoritesListModelArrayList);
             listview.setAdapter(adapter);
             listview.setSelection(index);
         } catch (Exception e) {
