@@ -15,7 +15,7 @@ import matrix.cockroach.smasher.R;
 /**
  * Plays the addresses in "urlsList" one after another, listed with ListenAdapter under the
  * "title" extra. A row click plays that row; the pause icon of the playing row pauses it and a
- * click on that row then resumes it. An address that fails to play is skipped.
+ * click on that row then resumes it. An address that fails while playing is skipped.
  */
 public class PlayAudios extends ParentActivity {
     ListView listview;

@@ -30,7 +30,11 @@ public class PlayAudiosTest {
     private static final String SECOND = "http://audio.test/one/045.mp3";
 
     private PlayAudios start() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FIRST), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        return start(new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    private PlayAudios start(ShadowMediaPlayer.MediaInfo first) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FIRST), first);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SECOND), new ShadowMediaPlayer.MediaInfo(2000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayAudios.class)
                 .putStringArrayListExtra("urlsList", new ArrayList<>(Arrays.asList(FIRST, SECOND)))
@@ -81,5 +85,15 @@ public class PlayAudiosTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(SECOND), player.getDataSource());
         assertEquals(State.STARTED, player.getState());
+    }
+
+    @Test
+    public void anAddressThatFailsWhilePlayingIsSkipped() {
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(3000, 0);
+        broken.scheduleErrorAtOffset(500, 1, -1004);
+        PlayAudios activity = start(broken);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(DataSource.toDataSource(SECOND), shadowOf(activity.mediaPlayer).getDataSource());
+        assertEquals(State.STARTED, shadowOf(activity.mediaPlayer).getState());
     }
 }
