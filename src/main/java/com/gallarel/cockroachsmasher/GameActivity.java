@@ -1,4 +1,4 @@
-package com.obbevia.cockroachsmasher;
+package com.gallarel.cockroachsmasher;
 
 import andoridappown.ownwhatsappsticker.Utils.AdmobAdsClass;
 
@@ -17,19 +17,19 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.obbevia.cockroachsmasher.objects.Beetle;
-import com.obbevia.cockroachsmasher.objects.Cake;
-import com.obbevia.cockroachsmasher.objects.Fly;
-import com.obbevia.cockroachsmasher.objects.Hornet;
-import com.obbevia.cockroachsmasher.objects.NormalBeetle;
-import com.obbevia.cockroachsmasher.objects.PowerBeetle;
-import com.obbevia.cockroachsmasher.objects.SmartBeetle;
-import com.obbevia.cockroachsmasher.objects.SmashedBeetle;
-import com.obbevia.cockroachsmasher.other.Counter;
-import com.obbevia.cockroachsmasher.other.Function;
-import com.obbevia.cockroachsmasher.other.Point;
-import com.obbevia.cockroachsmasher.other.Prefs;
-import com.obbevia.cockroachsmasher.other.TextButton;
+import com.gallarel.cockroachsmasher.objects.Beetle;
+import com.gallarel.cockroachsmasher.objects.Cake;
+import com.gallarel.cockroachsmasher.objects.Fly;
+import com.gallarel.cockroachsmasher.objects.Hornet;
+import com.gallarel.cockroachsmasher.objects.NormalBeetle;
+import com.gallarel.cockroachsmasher.objects.PowerBeetle;
+import com.gallarel.cockroachsmasher.objects.SmartBeetle;
+import com.gallarel.cockroachsmasher.objects.SmashedBeetle;
+import com.gallarel.cockroachsmasher.other.Counter;
+import com.gallarel.cockroachsmasher.other.Function;
+import com.gallarel.cockroachsmasher.other.Point;
+import com.gallarel.cockroachsmasher.other.Prefs;
+import com.gallarel.cockroachsmasher.other.TextButton;
 
 import belvitor.ringtones.StartActivity;
 import belvitor.utils.AdmobAds;

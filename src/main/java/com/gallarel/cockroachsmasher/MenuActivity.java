@@ -1,12 +1,12 @@
-package com.obbevia.cockroachsmasher;
+package com.gallarel.cockroachsmasher;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.obbevia.cockroachsmasher.other.Prefs;
-import com.obbevia.cockroachsmasher.other.TextButton;
+import com.gallarel.cockroachsmasher.other.Prefs;
+import com.gallarel.cockroachsmasher.other.TextButton;
 
 import java.io.IOException;
 

@@ -1,0 +1,16 @@
+/* Stand-in for AndEngine (not served here): keeps the master volume of every sound it made (0 mutes
+   them all). */
+package org.andengine.audio.sound;
+
+public class SoundManager {
+
+    private float mMasterVolume = 1;
+
+    public float getMasterVolume() {
+        return mMasterVolume;
+    }
+
+    public void setMasterVolume(float pMasterVolume) {
+        mMasterVolume = pMasterVolume;
+    }
+}
