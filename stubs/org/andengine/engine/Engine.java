@@ -144,6 +144,7 @@ public class Engine implements View.OnTouchListener {
         }
     }
 
+    /** Takes every touch while running (so the whole gesture comes here); areas may ignore it. */
     @Override
     public boolean onTouch(View pView, MotionEvent pMotionEvent) {
         if (!mRunning || mScene == null || pView.getWidth() == 0 || pView.getHeight() == 0) {
@@ -152,31 +153,33 @@ public class Engine implements View.OnTouchListener {
         switch (pMotionEvent.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                return onTouch(pView, pMotionEvent, pMotionEvent.getActionIndex(), TouchEvent.ACTION_DOWN);
+                onTouch(pView, pMotionEvent, pMotionEvent.getActionIndex(), TouchEvent.ACTION_DOWN);
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-                return onTouch(pView, pMotionEvent, pMotionEvent.getActionIndex(), TouchEvent.ACTION_UP);
+                onTouch(pView, pMotionEvent, pMotionEvent.getActionIndex(), TouchEvent.ACTION_UP);
+                break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_CANCEL:
-                boolean handled = false;
                 int action = pMotionEvent.getActionMasked() == MotionEvent.ACTION_MOVE
                         ? TouchEvent.ACTION_MOVE : TouchEvent.ACTION_CANCEL;
                 for (int i = 0; i < pMotionEvent.getPointerCount(); i++) {
-                    handled |= onTouch(pView, pMotionEvent, i, action);
+                    onTouch(pView, pMotionEvent, i, action);
                 }
-                return handled;
+                break;
             default:
-                return false;
+                break;
         }
+        return true;
     }
 
-    private boolean onTouch(View pView, MotionEvent pMotionEvent, int pPointerIndex, int pAction) {
+    private void onTouch(View pView, MotionEvent pMotionEvent, int pPointerIndex, int pAction) {
         int pointerID = pMotionEvent.getPointerId(pPointerIndex);
         if (pointerID != 0 && !mEngineOptions.getTouchOptions().needsMultiTouch()) {
-            return false;
+            return;
         }
         float x = mCamera.getXMin() + pMotionEvent.getX(pPointerIndex) / pView.getWidth() * mCamera.getWidth();
         float y = mCamera.getYMin() + (1 - pMotionEvent.getY(pPointerIndex) / pView.getHeight()) * mCamera.getHeight();
-        return mScene.onSceneTouchEvent(new TouchEvent(x, y, pAction, pointerID));
+        mScene.onSceneTouchEvent(new TouchEvent(x, y, pAction, pointerID));
     }
 }

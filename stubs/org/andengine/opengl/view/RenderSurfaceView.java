@@ -10,7 +10,6 @@ import org.andengine.engine.Engine;
 public class RenderSurfaceView extends View {
 
     private Engine mEngine;
-    private IRendererListener mRendererListener;
 
     public RenderSurfaceView(Context pContext) {
         super(pContext);
@@ -18,7 +17,6 @@ public class RenderSurfaceView extends View {
 
     public void setRenderer(Engine pEngine, IRendererListener pRendererListener) {
         mEngine = pEngine;
-        mRendererListener = pRendererListener;
         setOnTouchListener(pEngine);
     }
 

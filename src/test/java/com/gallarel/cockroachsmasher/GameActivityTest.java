@@ -2,7 +2,6 @@ package com.gallarel.cockroachsmasher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,13 +50,17 @@ public class GameActivityTest {
         return game;
     }
 
-    /** The first live beetle of exactly the class that a player can reach (below the header, above the cake). */
+    /** A live beetle well inside the screen, below the header and above the cake. */
+    private static boolean inReach(IEntity e) {
+        return e.getTag() == 1 && e.getY() > 150 && e.getY() < 1100 && e.getX() > 100 && e.getX() < Prefs.cameraWidth - 100;
+    }
+
+    /** The first live beetle of exactly the class that comes in reach. */
     private static <T extends Beetle> T reachable(GameActivity game, Class<T> type) {
         for (int frames = 0; frames < 1000; frames++) {
             for (int i = 0; i < game.scene.getChildCount(); i++) {
                 IEntity e = game.scene.getChildByIndex(i);
-                if (e.getClass() == type && e.getTag() == 1 && e.getY() < 1100 && e.getY() > 150
-                        && e.getX() > 50 && e.getX() < Prefs.cameraWidth - 50) {
+                if (e.getClass() == type && inReach(e)) {
                     return type.cast(e);
                 }
             }
@@ -149,9 +152,8 @@ public class GameActivityTest {
     }
 
     private void stingAfterSmashingOne(GameActivity game) {
-        Hornet hornet = reachable(game, Hornet.class);
         Screen.tap(game, reachable(game, NormalBeetle.class));
-        Screen.tap(game, hornet);
+        Screen.tap(game, reachable(game, Hornet.class));
         assertTrue(game.isGameOver);
         Screen.advance(1.1);
     }
@@ -225,12 +227,12 @@ public class GameActivityTest {
         assertTrue(game.score.GetValue() >= 50);
     }
 
-    /** A live beetle in reach whose centre no hornet covers, or null. */
+    /** A live beetle on screen, below the header, whose centre no hornet covers, or null. */
     private static Beetle reachableClearOfHornets(GameActivity game) {
         for (int i = 0; i < game.scene.getChildCount(); i++) {
             IEntity e = game.scene.getChildByIndex(i);
-            if (e instanceof Beetle && !(e instanceof Hornet) && e.getTag() == 1 && e.getY() < 1100
-                    && e.getY() > 150 && !hornetCovers(game, e.getX(), e.getY())) {
+            if (e instanceof Beetle && !(e instanceof Hornet) && e.getTag() == 1 && e.getY() > 120 && e.getY() < 1100
+                    && e.getX() > 5 && e.getX() < Prefs.cameraWidth - 5 && !hornetCovers(game, e.getX(), e.getY())) {
                 return (Beetle) e;
             }
         }

@@ -48,13 +48,16 @@ final class Screen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
     }
 
-    /** Touches the scene point (x, y) (y up, camera units) on the activity's surface view. */
+    /** Touches the window where the surface view shows the scene point (x, y) (y up, camera units). */
     static void touch(BaseGameActivity activity, int action, float x, float y) {
-        View view = surface(activity.getWindow().getDecorView());
+        View window = activity.getWindow().getDecorView();
+        View view = surface(window);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x / Prefs.cameraWidth * view.getWidth(),
-                (1 - y / Prefs.cameraHeight) * view.getHeight(), 0);
-        view.dispatchTouchEvent(event);
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x / Prefs.cameraWidth * view.getWidth(),
+                at[1] + (1 - y / Prefs.cameraHeight) * view.getHeight(), 0);
+        window.dispatchTouchEvent(event);
         event.recycle();
     }
 
