@@ -217,9 +217,9 @@ public class GameActivityTest {
         GameActivity game = Screen.start(GameActivity.class);
         for (int i = 0; i < 20000 && !shown(game).contains("Level 2"); i++) {
             assertFalse(game.isGameOver);
-            Beetle beetle = reachableClearOfHornets(game);
-            if (beetle != null) {
-                Screen.tap(game, beetle);
+            float[] point = beetleClearOfHornets(game);
+            if (point != null) {
+                Screen.tap(game, point[0], point[1]);
             }
             Screen.advance(0.05);
         }
@@ -227,13 +227,14 @@ public class GameActivityTest {
         assertTrue(game.score.GetValue() >= 50);
     }
 
-    /** A live beetle on screen, below the header, whose centre no hornet covers, or null. */
-    private static Beetle reachableClearOfHornets(GameActivity game) {
+    /** A point on screen, below the header, on a live beetle and on no hornet, or null. */
+    private static float[] beetleClearOfHornets(GameActivity game) {
         for (int i = 0; i < game.scene.getChildCount(); i++) {
             IEntity e = game.scene.getChildByIndex(i);
+            float x = Math.min(Math.max(e.getX(), 2), Prefs.cameraWidth - 2);
             if (e instanceof Beetle && !(e instanceof Hornet) && e.getTag() == 1 && e.getY() > 120 && e.getY() < 1100
-                    && e.getX() > 5 && e.getX() < Prefs.cameraWidth - 5 && !hornetCovers(game, e.getX(), e.getY())) {
-                return (Beetle) e;
+                    && e.contains(x, e.getY()) && !hornetCovers(game, x, e.getY())) {
+                return new float[] {x, e.getY()};
             }
         }
         return null;
