@@ -66,7 +66,7 @@ public class StartActivityTest {
         assertEquals(TITLES, tileTitles(grid));
 
         Intent menu = clickTile(activity, grid, 0);
-        assertEquals("com.obbevia.cockroachsmasher.MenuActivity", menu.getComponent().getClassName());
+        assertEquals("com.gallarel.cockroachsmasher.MenuActivity", menu.getComponent().getClassName());
         assertNull(menu.getExtras());
         Intent counting = clickTile(activity, grid, 1);
         assertEquals("com.dorviMex.MainActivity", counting.getComponent().getClassName());
