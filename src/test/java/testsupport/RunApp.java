@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.andengine.entity.IEntity;
+import org.andengine.entity.text.Text;
+import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +44,24 @@ public class RunApp {
             ContentServer.awaitMain(() -> System.currentTimeMillis() > end);
             System.out.println("== " + type.getName() + " shows:");
             print(activity.getWindow().getDecorView(), "");
+            if (activity instanceof BaseGameActivity) {
+                print(((BaseGameActivity) activity).getEngine().getScene(), "");
+            }
         } finally {
             ContentServer.stop();
+        }
+    }
+
+    // The game draws its texts on the engine's scene, not in views.
+    private static void print(IEntity entity, String indent) {
+        if (!entity.isVisible()) {
+            return;
+        }
+        if (entity instanceof Text) {
+            System.out.println(indent + ((Text) entity).getText());
+        }
+        for (int i = 0; i < entity.getChildCount(); i++) {
+            print(entity.getChildByIndex(i), indent + "  ");
         }
     }
 
