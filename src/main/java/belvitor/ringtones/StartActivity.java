@@ -56,6 +56,7 @@ public class StartActivity extends AppCompatActivity {
             }
         });
         super.onCreate(savedInstanceState);
+        developerName = getString(R.string.developer_name);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new BooksFragment(dashboardItemsArrayList)).commit();

@@ -45,6 +45,7 @@ public class ParentActivityTest {
 
     @Test
     public void rateAndMoreAppsFallBackToTheWebWithoutAStoreApp() {
+        Robolectric.buildActivity(StartActivity.class).setup();
         ParentActivity activity = start();
         // No store app answers market: addresses; a browser answers https ones.
         shadowOf(activity.getApplication()).checkActivities(true);
@@ -58,7 +59,7 @@ public class ParentActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=matrix.cockroach.smasher&hl=en",
                 rate.getDataString());
         Intent more = click(activity, 1);
-        assertTrue(more.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
+        assertEquals("https://play.google.com/store/apps/developer?id=Cockroach Smasher", more.getDataString());
     }
 
     @Test

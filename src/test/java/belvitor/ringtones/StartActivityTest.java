@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -31,7 +32,9 @@ import testsupport.ContentServer;
 public class StartActivityTest {
 
     private static final List<String> TITLES =
-            Arrays.asList("Cockroach Smasher", "Counting", "Addition", "Multiplication", "Subtraction");
+            Arrays.asList("Cockroach Smasher", "Counting", "Addition Easy", "Addition Medium", "Addition Hard",
+                    "Multiplication Easy", "Multiplication Medium", "Multiplication Hard",
+                    "Subtraction Easy", "Subtraction Medium", "Subtraction Hard");
 
     private final SharedPreferences preferences = RuntimeEnvironment.getApplication()
             .getSharedPreferences("personaldata", Context.MODE_PRIVATE);
@@ -48,20 +51,26 @@ public class StartActivityTest {
 
     private static List<String> tileTitles(GridView grid) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_VideoTitle)).getText().toString());
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            titles.add(((TextView) tile(grid, i).findViewById(R.id.tv_VideoTitle)).getText().toString());
         }
         return titles;
     }
 
+    // The tile as the grid gets it when it is scrolled into view.
+    private static View tile(GridView grid, int position) {
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
     private static Intent clickTile(StartActivity activity, GridView grid, int position) {
-        grid.getChildAt(position).findViewById(R.id.ly_bg).performClick();
+        tile(grid, position).findViewById(R.id.ly_bg).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
     public void showsOneTilePerEntryAndATileOpensItsScreenWithItsExtras() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(activity.getApplication()).checkActivities(true);
         GridView grid = activity.findViewById(R.id.listview);
         assertEquals(TITLES, tileTitles(grid));
 
@@ -72,10 +81,11 @@ public class StartActivityTest {
         assertEquals("com.dorviMex.MainActivity", counting.getComponent().getClassName());
         assertNull(counting.getExtras());
         String[] games = {"com.dorviMex.DorviMexActivity", "com.dorviMex.MathMultiplication", "com.dorviMex.MathSubtraction"};
-        for (int i = 0; i < games.length; i++) {
+        String[] levels = {"Easy", "Medium", "Hard"};
+        for (int i = 0; i < games.length * levels.length; i++) {
             Intent game = clickTile(activity, grid, i + 2);
-            assertEquals(games[i], game.getComponent().getClassName());
-            assertEquals("Easy", game.getStringExtra("game"));
+            assertEquals(games[i / levels.length], game.getComponent().getClassName());
+            assertEquals(levels[i % levels.length], game.getStringExtra("game"));
             assertEquals(1, game.getExtras().size());
         }
     }
@@ -97,9 +107,9 @@ public class StartActivityTest {
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, more).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TITLES, tileTitles(more.listview));
-        Intent multiplication = clickTile(activity, more.listview, 3);
+        Intent multiplication = clickTile(activity, more.listview, 6);
         assertEquals("com.dorviMex.MathMultiplication", multiplication.getComponent().getClassName());
-        assertEquals("Easy", multiplication.getStringExtra("game"));
+        assertEquals("Medium", multiplication.getStringExtra("game"));
     }
 
     @Test
