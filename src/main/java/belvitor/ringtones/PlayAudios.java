@@ -14,8 +14,9 @@ import matrix.cockroach.smasher.R;
 
 /**
  * Plays the addresses in "urlsList" one after another, listed with ListenAdapter under the
- * "title" extra. A row click plays that row; the pause icon of the playing row pauses it and a
- * click on that row then resumes it. An address that fails while playing is skipped.
+ * "title" extra, by the sura numbers of the "surahs" extra when it is given. A row click plays
+ * that row; the pause icon of the playing row pauses it and a click on that row then resumes it.
+ * An address that can't be opened or fails while playing is skipped.
  */
 public class PlayAudios extends ParentActivity {
     ListView listview;
@@ -36,8 +37,17 @@ public class PlayAudios extends ParentActivity {
         if (urlsList == null) {
             urlsList = new ArrayList<>();
         }
+        // The rows name the suras ("3, 45,114") when the extra gives them, else the addresses.
+        ArrayList<String> rows = urlsList;
+        String surahs = getIntent().getStringExtra("surahs");
+        if (surahs != null && !surahs.trim().isEmpty()) {
+            rows = new ArrayList<>();
+            for (String surah : surahs.split(",")) {
+                rows.add(surah.trim());
+            }
+        }
         listview = findViewById(R.id.listview);
-        adapter = new ListenAdapter(this, urlsList, -1);
+        adapter = new ListenAdapter(this, rows, -1);
         listview.setAdapter(adapter);
 
         mediaPlayer = new MediaPlayer();
@@ -51,9 +61,7 @@ public class PlayAudios extends ParentActivity {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (current + 1 < urlsList.size()) {
-                    play(current + 1);
-                }
+                playNext();
             }
         });
 
@@ -91,6 +99,17 @@ public class PlayAudios extends ParentActivity {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             showToast("Could not play " + urlsList.get(position), "short");
+            playNext();
+        }
+    }
+
+    void playNext() {
+        if (current + 1 < urlsList.size()) {
+            play(current + 1);
+        } else {
+            // Nothing plays any more, so no row keeps the pause icon.
+            adapter.myPosition = -1;
+            adapter.notifyDataSetChanged();
         }
     }
 
