@@ -586,8 +586,9 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	{
 		// Once the game is over, pausing is refused, so the layer that GameOver set up stays as it
 		// is. This also keeps Resume and Restart, which sit at the same spot, from showing
-		// together.
-		if(isGameOver)
+		// together. Pausing a paused game (or resuming a running one) changes nothing, so the
+		// window's buttons are never registered twice.
+		if(isGameOver || scene.isIgnoreUpdate() == isPaused)
 			return;
 		
 		// The ignore-update flag is the pause state that onBackPressed and the pause button read.
@@ -640,7 +641,9 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	protected void onPause()
 	{
 		// The game is paused before super.onPause, so returning to the app shows the pause window.
-		SetPaused(true);
+		// While the assets still load there is no scene to pause.
+		if(scene != null)
+			SetPaused(true);
 		super.onPause();
 	}
 

@@ -24,9 +24,11 @@ import org.andengine.entity.IEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -289,5 +291,22 @@ public class GameActivityTest {
         assertTrue(shown(game).contains("Paused"));
         Screen.advance(10);
         assertEquals(0, game.beetlesCount);
+    }
+
+    @Test
+    public void leavingWhilePausedKeepsOneExitThatGoesWithTheWindow() throws Exception {
+        ActivityController<GameActivity> controller = Screen.launch(GameActivity.class);
+        GameActivity game = controller.get();
+        game.onBackPressed();
+        controller.pause().resume();
+        game.onBackPressed();
+        Screen.tap(game, Prefs.cameraWidth / 2, Prefs.cameraHeight / 2 - 100);
+        assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheAssetsLoadDoesNotCrash() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Robolectric.buildActivity(GameActivity.class).setup().pause().stop();
     }
 }

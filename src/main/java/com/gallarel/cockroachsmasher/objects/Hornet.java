@@ -22,6 +22,7 @@ public class Hornet extends NormalBeetle {
 		isHungry = false;
 		// Above the cake (5), so hornets are drawn over everything else.
 		setZIndex(6);
+		_scene.sortChildren();
 	}
 
 	void OnTouchAction() { }

@@ -198,8 +198,8 @@ public class SmartBeetle extends Beetle {
 		
 		for(int i = 0; i < pathPointsCount - 1; i++)
 		{
-			// Random x from size/2 up to cameraWidth.
-			float randomX = size / 2 + random.nextFloat() * (Prefs.cameraWidth - size / 2);
+			// Random x from size/2 up to cameraWidth - size/2, so the beetle stays on the screen.
+			float randomX = size / 2 + random.nextFloat() * (Prefs.cameraWidth - size);
 			path.to(randomX, yHeight);
 			yHeight -= yDelta;
 		}

@@ -57,7 +57,7 @@ public class Counter extends Text {
 				setX(startX + (getWidth() - startWidth)/2);	
 			else
 				setX(startX - (getWidth() - startWidth)/2);
-		} else if (getWidth()*getScaleX() < startWidth) {
+		} else if (getWidth()*getScaleX() <= startWidth) {
 			if (shiftDirection == ShiftDirection.Left)
 				setX(startX - (getWidth() - startWidth)/2);	
 			else
