@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -113,11 +114,14 @@ public class CategoryFragment extends Fragment {
 
                 } catch (Exception ex) {
                     ex.toString();
+                    Toast.makeText(progressBar.getContext(), R.string.error_message_categories, Toast.LENGTH_SHORT).show();
                 }
             }
 
             public void onErrorResponse(VolleyError error) {
                 error.toString();
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(progressBar.getContext(), R.string.error_message_categories, Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import belvitor.ringtones.StartActivity;
 import matrix.cockroach.smasher.R;
@@ -67,5 +68,12 @@ public class CategoryFragmentTest {
         View root = show("http://127.0.0.1:8089/all_apis.json");
         ContentServer.awaitMain(() -> root.findViewById(R.id.progressbar).getVisibility() == View.GONE);
         assertEquals(0, ((RecyclerView) root.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRequestHidesTheIndicatorAndSaysSo() throws Exception {
+        View root = show("http://127.0.0.1:8089/missing.json");
+        ContentServer.awaitMain(() -> root.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        assertEquals("The categories could not be loaded.", ShadowToast.getTextOfLatestToast());
     }
 }
