@@ -300,7 +300,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
         userAnswer = "";
         tv_answer.setText("");
         // Larger pools give larger operands. The pool size minus one is the largest operand: 9/4
-        // for easy, 29/15 for medium and 49/39 for hard.
+        // for easy, 29/15 for medium and 49/39 for hard, which a missing or unknown mode also gets.
         if (gameMode != null && !gameMode.isEmpty() && gameMode.equals(getString(R.string.easy))) {
             testarray = new int[10];
             testarray2 = new int[5];
@@ -308,7 +308,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             testarray = new int[30];
             testarray2 = new int[16];
         }
-        else if (gameMode != null && !gameMode.isEmpty() && gameMode.equals(getString(R.string.hard))) {
+        else {
             testarray = new int[50];
             testarray2 = new int[40];
         }
@@ -369,6 +369,13 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             imageviewFour.setVisibility(View.VISIBLE);
             imageViewFive.setVisibility(View.VISIBLE);
             imageViewSix.setVisibility(View.VISIBLE);
+        } else {
+            imageviewOne.setVisibility(View.GONE);
+            imageviewTwo.setVisibility(View.GONE);
+            imageviewThree.setVisibility(View.GONE);
+            imageviewFour.setVisibility(View.GONE);
+            imageViewFive.setVisibility(View.GONE);
+            imageViewSix.setVisibility(View.GONE);
         }
         // second operand
         if (k == 1) {
@@ -391,6 +398,11 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             imageviewsTwo.setVisibility(View.VISIBLE);
             imageviewsThree.setVisibility(View.VISIBLE);
             imageviewsFour.setVisibility(View.VISIBLE);
+        } else {
+            imageviewsOne.setVisibility(View.GONE);
+            imageviewsTwo.setVisibility(View.GONE);
+            imageviewsThree.setVisibility(View.GONE);
+            imageviewsFour.setVisibility(View.GONE);
         }
         rand1.setText(String.valueOf(j));
         rand2.setText(String.valueOf(k));
@@ -560,11 +572,11 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             mediaPlayer = null;
 
         }
-        // Hides the game and menu panels when the activity leaves the foreground. The timer is
-        // cancelled here too, so a paused round does not keep counting.
+        // Leaving the foreground ends a running round: the menu replaces the game panel, so a new
+        // round can be started on return. The timer is cancelled too, so it does not keep counting.
         if (layoutMain.getVisibility() == View.VISIBLE) {
             layoutMain.setVisibility(View.GONE);
-            layoutMenu.setVisibility(View.GONE);
+            layoutMenu.setVisibility(View.VISIBLE);
         }
         if (timer != null) {
             timer.cancel();
@@ -585,10 +597,10 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             timer.cancel();
         }
         // Back during a round asks before leaving. On the menu it closes at once. On the final
-        // screen it hides that panel instead of closing.
+        // screen it shows the menu instead of closing.
         if (layoutMain.getVisibility() == View.VISIBLE) {
             // The countdown stays stopped while the dialog is open, so the game is paused until a
-            // button is chosen.
+            // button is chosen. Dismissing the dialog resumes it as "No" does.
             timer.cancel();
             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -615,12 +627,18 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             // The positive button is labelled "No" and resumes the game with a new timer built
             // from remaining. The negative button is labelled "Yes" and closes the activity.
             builder.setMessage("Are you sure you want to exit?").setPositiveButton("No", dialogClickListener)
-                    .setNegativeButton("Yes", dialogClickListener).show();
+                    .setNegativeButton("Yes", dialogClickListener)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            dialogClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        }
+                    }).show();
         } else if (layoutMenu.getVisibility() == View.VISIBLE) {
         finish();
         } else if (layoutFinal.getVisibility() == View.VISIBLE) {
         layoutFinal.setVisibility(View.GONE);
-        layoutMenu.setVisibility(View.GONE);
+        layoutMenu.setVisibility(View.VISIBLE);
         } else {
             if (timer != null) {
                 timer.cancel();

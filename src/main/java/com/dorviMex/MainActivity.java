@@ -754,7 +754,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             timer.cancel();
         }
         // During a round the countdown is stopped while the dialog is open. Whether it runs again
-        // depends on the answer.
+        // depends on the answer; dismissing the dialog counts as "No".
         if ( layoutMain.getVisibility() == View.VISIBLE ) {
             timer.cancel();
             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -785,15 +785,20 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             builder.setMessage( "Are you sure you want to exit?" )
                     .setPositiveButton( "No", dialogClickListener )
                     .setNegativeButton( "Yes", dialogClickListener )
+                    .setOnCancelListener( new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel( DialogInterface dialog ) {
+                            dialogClickListener.onClick( dialog, DialogInterface.BUTTON_POSITIVE );
+                        }
+                    } )
                     .show();
         } else if ( layoutMenu.getVisibility() == View.VISIBLE ) {
             // From the menu, back leaves the activity.
             finish();
         } else if ( layoutFinal.getVisibility() == View.VISIBLE ) {
-            // From the final panel this hides both panels and leaves nothing visible. The next
-            // back press then falls through to the default handling.
+            // From the final panel this goes back to the menu, where the next back press leaves.
             layoutFinal.setVisibility( View.GONE );
-            layoutMenu.setVisibility( View.GONE );
+            layoutMenu.setVisibility( View.VISIBLE );
         } else {
             if ( timer != null ) {
                 timer.cancel();

@@ -315,8 +315,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
             showAdmobBanner();
         }
 
-        // gameMode must be "Easy", "Medium" or "Hard" at this point, because autoRandom allocates
-        // the operand arrays only for those values.
+        // A gameMode other than "Easy" or "Medium", or none, gets the "Hard" operand arrays.
         autoRandom();
     }
     /**
@@ -338,15 +337,16 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
         userAnswer = "";
         tv_answer.setText(userAnswer);
 
-        // Operand ranges are Easy 0..9 × 0..4, Medium 0..19 × 0..5 and Hard 0..49 × 0..9. The fill
-        // loops start at 1, so slot 0 keeps its default 0 and 0 can be drawn as an operand.
+        // Operand ranges are Easy 0..9 × 0..4, Medium 0..19 × 0..5 and Hard (or any other mode)
+        // 0..49 × 0..9. The fill loops start at 1, so slot 0 keeps its default 0 and 0 can be
+        // drawn as an operand.
         if(gameMode!= null && !gameMode.isEmpty() && gameMode.equals("Easy")){
             testarray = new int[10];
             testarray2 = new int[5];
         }else if(gameMode!= null && !gameMode.isEmpty() && gameMode.equals("Medium")){
             testarray = new int[20];
             testarray2 = new int[6];
-        }else if(gameMode!= null && !gameMode.isEmpty() && gameMode.equals("Hard")){
+        }else {
             testarray = new int[50];
             testarray2 = new int[10];
         }
@@ -359,8 +359,8 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
         int numb1 = getRandom(testarray);
         int numb2 = getRandom(testarray2);
 
-        // The first picture row shows numb1 images only for 1..6. For 0 or values above 6, no
-        // branch matches and the row keeps whatever visibility the previous question left.
+        // The first picture row shows numb1 images only for 1..6. For 0 or values above 6, the
+        // row is hidden.
         if (numb1 == 1) {
             imageviewOne.setVisibility(View.VISIBLE);
             imageviewTwo.setVisibility(View.GONE);
@@ -403,11 +403,17 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
             imageviewFour.setVisibility(View.VISIBLE);
             imageViewFive.setVisibility(View.VISIBLE);
             imageViewSix.setVisibility(View.VISIBLE);
+        } else {
+            imageviewOne.setVisibility(View.GONE);
+            imageviewTwo.setVisibility(View.GONE);
+            imageviewThree.setVisibility(View.GONE);
+            imageviewFour.setVisibility(View.GONE);
+            imageViewFive.setVisibility(View.GONE);
+            imageViewSix.setVisibility(View.GONE);
         }
 
 
-        // The second picture row shows numb2 images only for 1..4. Other values leave the row as
-        // it was.
+        // The second picture row shows numb2 images only for 1..4. Other values hide the row.
         if (numb2 == 1) {
             imageviewsOne.setVisibility(View.VISIBLE);
             imageviewsTwo.setVisibility(View.GONE);
@@ -428,6 +434,11 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
             imageviewsTwo.setVisibility(View.VISIBLE);
             imageviewsThree.setVisibility(View.VISIBLE);
             imageviewsFour.setVisibility(View.VISIBLE);
+        } else {
+            imageviewsOne.setVisibility(View.GONE);
+            imageviewsTwo.setVisibility(View.GONE);
+            imageviewsThree.setVisibility(View.GONE);
+            imageviewsFour.setVisibility(View.GONE);
         }
 
         rand1.setText(String.valueOf(numb1));
@@ -677,8 +688,8 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
     }
 
     /**
-     * A paused round is not resumed automatically. The timer is cancelled and the play layout is
-     * hidden.
+     * A paused round is not resumed automatically. The timer is cancelled and the menu replaces
+     * the play layout, so a new round can be started on return.
      */
     @Override
     protected void onPause() {
@@ -692,7 +703,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
 
 
             layoutMain.setVisibility(View.GONE);
-            layoutMenu.setVisibility(View.GONE);
+            layoutMenu.setVisibility(View.VISIBLE);
         }
         if (timer != null) {
             timer.cancel();
@@ -702,7 +713,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
 
     /**
      * The timer is cancelled first in every case. During play, the dialog decides whether to
-     * resume or leave.
+     * resume or leave; dismissing it resumes, as "No" does.
      */
     @Override
     public void onBackPressed() {
@@ -746,14 +757,19 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
             AlertDialog.Builder builder = new AlertDialog.Builder(MathMultiplication.this);
             builder.setTitle("Exit");
             builder.setMessage("Are you sure you want to exit?").setPositiveButton("No", dialogClickListener)
-                    .setNegativeButton("Yes", dialogClickListener).show();
+                    .setNegativeButton("Yes", dialogClickListener)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            dialogClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        }
+                    }).show();
         } else if (layoutMenu.getVisibility() == View.VISIBLE) {
             finish();
         } else if (layoutFinal.getVisibility() == View.VISIBLE) {
-            // layoutMain is already hidden here, so hiding these two layouts leaves the screen
-            // with no layout visible.
+            // layoutMain is already hidden here, so the menu replaces the results.
             layoutFinal.setVisibility(View.GONE);
-            layoutMenu.setVisibility(View.GONE);
+            layoutMenu.setVisibility(View.VISIBLE);
         } else {
             if (timer != null) {
                 timer.cancel();

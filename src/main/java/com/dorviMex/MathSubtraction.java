@@ -303,13 +303,13 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
         } else if (gameMode != null && !gameMode.isEmpty() && gameMode.equals("Medium")) {
             testarray = new int[50];
             testarray2 = new int[10];
-        } else if (gameMode != null && !gameMode.isEmpty() && gameMode.equals("Hard")) {
+        } else {
             testarray = new int[100];
             testarray2 = new int[20];
         }
         // The loops start at 1, so index 0 keeps Java's default of 0 and 0 can be drawn. Easy
-        // draws 0..19 minus 0..9, Medium 0..49 minus 0..9, and Hard 0..99 minus 0..19. Answers
-        // therefore never exceed two digits, which calculateResults relies on.
+        // draws 0..19 minus 0..9, Medium 0..49 minus 0..9, and Hard (or any other mode) 0..99
+        // minus 0..19. Answers therefore never exceed two digits, which calculateResults relies on.
         for (int i = 1; i < testarray.length; i++) {
             testarray[i] = i;
         }
@@ -375,6 +375,13 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             imageviewFour.setVisibility(View.VISIBLE);
             imageViewFive.setVisibility(View.VISIBLE);
             imageViewSix.setVisibility(View.VISIBLE);
+        } else {
+            imageviewOne.setVisibility(View.GONE);
+            imageviewTwo.setVisibility(View.GONE);
+            imageviewThree.setVisibility(View.GONE);
+            imageviewFour.setVisibility(View.GONE);
+            imageViewFive.setVisibility(View.GONE);
+            imageViewSix.setVisibility(View.GONE);
         }
         if (value2 == 1) {
             imageviewsOne.setVisibility(View.VISIBLE);
@@ -396,6 +403,11 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             imageviewsTwo.setVisibility(View.VISIBLE);
             imageviewsThree.setVisibility(View.VISIBLE);
             imageviewsFour.setVisibility(View.VISIBLE);
+        } else {
+            imageviewsOne.setVisibility(View.GONE);
+            imageviewsTwo.setVisibility(View.GONE);
+            imageviewsThree.setVisibility(View.GONE);
+            imageviewsFour.setVisibility(View.GONE);
         }
         //set values
         rand1.setText(String.valueOf(value1));
@@ -584,11 +596,11 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        // Leaving the screen mid-round hides the game and cancels the timer. Score and errors stay
-        // in their fields.
+        // Leaving the screen mid-round shows the menu in place of the game and cancels the timer.
+        // Score and errors stay in their fields until the next round starts.
         if (layoutMain.getVisibility() == View.VISIBLE) {
             layoutMain.setVisibility(View.GONE);
-            layoutMenu.setVisibility(View.GONE);
+            layoutMenu.setVisibility(View.VISIBLE);
         }
 
         if (timer != null) {
@@ -610,8 +622,8 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             timer.cancel();
         }
         // The timer is already cancelled above, so the round stays frozen while the dialog is
-        // open. Choosing "No" builds a new timer from remaining, because a cancelled
-        // CountDownTimer is not resumed.
+        // open. Choosing "No", or dismissing the dialog, builds a new timer from remaining,
+        // because a cancelled CountDownTimer is not resumed.
         if (layoutMain.getVisibility() == View.VISIBLE) {
             timer.cancel();
             // The positive button is labelled "No" and resumes the round. The negative button is
@@ -644,14 +656,19 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             AlertDialog.Builder builder = new AlertDialog.Builder(MathSubtraction.this);
             builder.setTitle("Exit");
             builder.setMessage("Are you sure you want to exit?").setPositiveButton("No", dialogClickListener)
-                    .setNegativeButton("Yes", dialogClickListener).show();
+                    .setNegativeButton("Yes", dialogClickListener)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            dialogClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        }
+                    }).show();
         } else if (layoutMenu.getVisibility() == View.VISIBLE) {
             finish();
         } else if (layoutFinal.getVisibility() == View.VISIBLE) {
-            // From the result screen, back hides the result layout instead of leaving the
-            // activity.
+            // From the result screen, back shows the menu instead of leaving the activity.
             layoutFinal.setVisibility(View.GONE);
-            layoutMenu.setVisibility(View.GONE);
+            layoutMenu.setVisibility(View.VISIBLE);
         } else {
             if (timer != null) {
                 timer.cancel();

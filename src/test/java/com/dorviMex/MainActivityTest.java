@@ -142,6 +142,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void dismissingTheBackDialogResumesTheCountdown() {
+        MainActivity activity = startRound();
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("50", text(activity, R.id.time_seconds));
+    }
+
+    @Test
     public void menuRestartsAOneMinuteRound() {
         MainActivity activity = startRound();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

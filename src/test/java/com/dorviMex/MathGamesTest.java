@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -35,6 +36,10 @@ public class MathGamesTest {
     private static final int[] DIGITS = {R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,
             R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine};
     private static final String[] MODES = {"Easy", "Medium", "Hard"};
+    private static final int[] FIRST_PICTURES = {R.id.imageview_one, R.id.imageview_two, R.id.imageview_three,
+            R.id.imageview_four, R.id.imageview_five, R.id.imageview_six};
+    private static final int[] SECOND_PICTURES = {R.id.imageviews_one, R.id.imageviews_two, R.id.imageviews_three,
+            R.id.imageviews_four};
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> games() {
@@ -93,6 +98,14 @@ public class MathGamesTest {
         for (char digit : digits.toCharArray()) {
             activity.findViewById(DIGITS[digit - '0']).performClick();
         }
+    }
+
+    private static int pictures(Activity activity, int[] ids) {
+        int count = 0;
+        for (int id : ids) {
+            count += shown(activity, id) ? 1 : 0;
+        }
+        return count;
     }
 
     private static void idle(int seconds) {
@@ -206,5 +219,37 @@ public class MathGamesTest {
         activity.findViewById(R.id.btn_alphabets).performClick();
         assertEquals(AlphabetMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAModeTheMenuStartsARoundOfQuestions() {
+        Activity activity = start(new Intent());
+        assertTrue(shown(activity, R.id.layout_menu));
+        activity.findViewById(R.id.btn_oneminutes).performClick();
+        type(activity, String.valueOf(answer(activity)));
+        assertEquals("1", text(activity, R.id.scores));
+    }
+
+    @Test
+    public void picturesShowEachOperandOrNoneWhereThereAreTooFew() {
+        Activity activity = start("Easy");
+        for (int i = 0; i < 200; i++) {
+            int first = number(activity, R.id.rand1), second = number(activity, R.id.rand2);
+            assertEquals(first <= 6 ? first : 0, pictures(activity, FIRST_PICTURES));
+            assertEquals(second <= 4 ? second : 0, pictures(activity, SECOND_PICTURES));
+            activity.findViewById(R.id.btn_next).performClick();
+        }
+    }
+
+    @Test
+    public void leavingMidRoundOrBackOnTheFinalPanelShowsTheMenu() {
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(game, new Intent().putExtra("game", "Easy")).setup();
+        Activity activity = controller.pause().resume().get();
+        assertTrue(shown(activity, R.id.layout_menu));
+        activity.findViewById(R.id.btn_oneminutes).performClick();
+        idle(61);
+        activity.onBackPressed();
+        assertTrue(shown(activity, R.id.layout_menu));
     }
 }
