@@ -51,10 +51,12 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
     private static final String TAG = AudioAdapter.class.getSimpleName();
     Activity activity;
     ArrayList<String> engSuraListLocal = new ArrayList<>();
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
     private List<JcAudio> jcAudioList;
     private int myPosition;
     private SparseArray<Float> progressMap = new SparseArray<>();
+    // Latest download Progress of each row, by adapter position.
+    private SparseArray<Progress> downloadProgressMap = new SparseArray<>();
 
     int downloadIdOne;
     ArrayList<DownloadIdModel> downloadIdModelsArray = new ArrayList<>();
@@ -187,14 +189,14 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
     }
 
     /**
-     * Reads the Progress that onProgress stored in the ring's tag. Multiplying before dividing
+     * Reads the Progress that onProgress stored for this position. Multiplying before dividing
      * keeps integer precision: 3,000,000 of 12,000,000 bytes gives 25. If totalBytes is 0 the
      * division throws, the exception is swallowed, and the ring is left as it was.
      */
     public void update(int position, AudioAdapterViewHolder holder){
         if(downloadIdModelsArray.get(position).isChecked()) {
             try {
-                Progress progress = (Progress) holder.donutProgress.getTag();
+                Progress progress = downloadProgressMap.get(position);
 
                 if (progress != null) {
                     long progressPercent = (progress.currentBytes * 100) / progress.totalBytes;
@@ -327,9 +329,10 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
                                             @Override
                                             public void onProgress(Progress progress) {
 
-                                                // The latest Progress is kept on the ring's tag,
-                                                // where update() reads it during the next bind.
-                                                viewHolder.donutProgress.setTag(progress);
+                                                // The latest Progress is kept by position, where
+                                                // update() reads it when the row is next bound,
+                                                // whichever holder shows it then.
+                                                downloadProgressMap.put(position, progress);
 
                                                 // Marking the entry checked stops onBindViewHolder
                                                 // from resetting the ring and lets update() apply

@@ -27,8 +27,8 @@ import soup.neumorphism.NeumorphCardView;
 public class ChannelsListAdapter extends BaseAdapter{
     Context context;
     ArrayList<ChannelsList> snippetArrayList;
-    public static LayoutInflater inflater = null;
-    public static LayoutInflater layoutInflater;
+    public LayoutInflater inflater = null;
+    public LayoutInflater layoutInflater;
     public ChannelsListAdapter(Context context, ArrayList<ChannelsList> titleItems) {
         this.context = context;
         this.snippetArrayList = titleItems;
@@ -76,21 +76,24 @@ public class ChannelsListAdapter extends BaseAdapter{
 
         holder.videoTitle.setText(snippetArrayList.get(position).getTitle());
 
-        // The placeholder image is shown while loading and also when loading fails.
-        Picasso.with(context).load(snippetArrayList.get(position).getImg()).error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(holder.videoicon);
+        // The placeholder image is shown while loading, when loading fails, and for an empty URL,
+        // which is passed as null because Picasso throws on an empty path.
+        String img = snippetArrayList.get(position).getImg();
+        Picasso.with(context).load(img == null || img.isEmpty() ? null : img).error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(holder.videoicon);
 
         holder.videoDescription.setText(snippetArrayList.get(position).getDescription());
 
         // PushDownAnim takes over the card's click and forwards it to the ListView through
         // performItemClick, so the list's OnItemClickListener receives the position. The parent
         // must be a ListView or the cast throws. The push lasts 50 ms and the release 125 ms.
+        final View row = vi;
         PushDownAnim.setPushDownAnimTo(holder.ly_youtube)
                 .setScale(1, 15f).setDurationPush(50)
                 .setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                 .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ListView) parent).performItemClick(convertView, position, 0);
+                ((ListView) parent).performItemClick(row, position, 0);
             }
         });
 

@@ -91,13 +91,14 @@ public class CustomReadAdapter extends BaseAdapter {
         // The card consumes the click, so it is forwarded to the GridView through performItemClick
         // to reach the grid's item listener with this position. The parent must be a GridView or
         // the cast throws.
+        final View row = vi;
         PushDownAnim.setPushDownAnimTo(holder.ly_bg)
                 .setScale(1, 15f).setDurationPush(50)
                 .setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                 .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((GridView) parent).performItemClick(convertView, position, 0);
+                ((GridView) parent).performItemClick(row, position, 0);
             }
         });
 

@@ -34,6 +34,7 @@ import belvitor.utils.UtilsAnees;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import matrix.cockroach.smasher.R;
 
@@ -51,6 +52,10 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
     int downloadId;
 	String Downloaded_FileName="";
     private int myPosition;
+    // Each row's download id and the holder that shows the row now, both by URL. Holders are
+    // recycled, so a download's callbacks reach its row through rowHolders.
+    HashMap<String, Integer> downloadIds = new HashMap<>();
+    HashMap<String, ViewHolder> rowHolders = new HashMap<>();
 
 
     ArrayList<String> surahListArabic,engSuraList;
@@ -77,6 +82,7 @@ linkListArrayList=suranameEnglishUrl;
         TextView txtSuraNum;
         ImageView  play,download;
         int downloadIdOne;
+        String url;
         RelativeLayout ly_bg;
     }
 
@@ -124,6 +130,20 @@ linkListArrayList=suranameEnglishUrl;
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A holder that showed another row takes this row's download, and its buttons and bar
+        // show that download's state.
+        if (!file_url.equals(holder.url)) {
+            holder.url = file_url;
+            holder.downloadIdOne = downloadIds.containsKey(file_url) ? downloadIds.get(file_url) : 0;
+            Status status = PRDownloader.getStatus(holder.downloadIdOne);
+            holder.buttonOne.setText(status == Status.RUNNING ? "Pause" : status == Status.PAUSED ? "Resume" : "Start");
+            holder.buttonOne.setEnabled(status != Status.QUEUED);
+            holder.buttonCancelOne.setEnabled(status == Status.RUNNING || status == Status.PAUSED);
+            holder.progressBarOne.setIndeterminate(status == Status.QUEUED);
+            holder.progressBarOne.setProgress(0);
+            holder.textViewProgressOne.setText("");
+        }
+        rowHolders.put(file_url, holder);
 
         holder.txtSuraNum.setText(String.valueOf(position+1) + ".");
         if (Build.VERSION.SDK_INT <= 13 ){
@@ -226,7 +246,8 @@ linkListArrayList=suranameEnglishUrl;
 
     /**
      * Downloads url into the R.string.folder_name folder under external storage, using the
-     * stripped file name. The callbacks update the views of the given holder.
+     * stripped file name. The callbacks update the views of the holder that shows url when they
+     * run, if any.
      */
     public void downloadFiles(final ViewHolder holder, String url, Context context) {
         try {
@@ -242,6 +263,8 @@ linkListArrayList=suranameEnglishUrl;
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
                         public void onStartOrResume() {
+                            ViewHolder holder = rowHolders.get(url);
+                            if (!url.equals(holder.url)) return;
                             holder.progressBarOne.setIndeterminate(false);
                             holder.buttonOne.setEnabled(true);
                             holder.buttonOne.setText("Pause");
@@ -251,12 +274,16 @@ linkListArrayList=suranameEnglishUrl;
                     .setOnPauseListener(new OnPauseListener() {
                         @Override
                         public void onPause() {
+                            ViewHolder holder = rowHolders.get(url);
+                            if (!url.equals(holder.url)) return;
                             holder.buttonOne.setText("Resume");
                         }
                     })
                     .setOnCancelListener(new OnCancelListener() {
                         @Override
                         public void onCancel() {
+                            ViewHolder holder = rowHolders.get(url);
+                            if (!url.equals(holder.url)) return;
                             holder.buttonOne.setText("Start");
                             holder.buttonCancelOne.setEnabled(false);
                             holder.progressBarOne.setProgress(0);
@@ -269,6 +296,8 @@ linkListArrayList=suranameEnglishUrl;
                     .setOnProgressListener(new OnProgressListener() {
                         @Override
                         public void onProgress(Progress progress) {
+                            ViewHolder holder = rowHolders.get(url);
+                            if (!url.equals(holder.url)) return;
                             // The multiply comes before the divide so integer division keeps the
                             // fraction; e.g. 512 of 2048 bytes gives 25. A totalBytes of 0 throws
                             // ArithmeticException.
@@ -281,6 +310,8 @@ linkListArrayList=suranameEnglishUrl;
                     .start(new OnDownloadListener() {
                         @Override
                         public void onDownloadComplete() {
+                            ViewHolder holder = rowHolders.get(url);
+                            if (!url.equals(holder.url)) return;
                             // After completion both buttons stay disabled for this holder.
                             holder.buttonOne.setEnabled(false);
                             holder.buttonCancelOne.setEnabled(false);
@@ -289,10 +320,12 @@ linkListArrayList=suranameEnglishUrl;
 
                         @Override
                         public void onError(com.downloader.Error error) {
+                            Toast.makeText(context, "some_error_occurred 1", Toast.LENGTH_SHORT).show();
+                            ViewHolder holder = rowHolders.get(url);
+                            if (!url.equals(holder.url)) return;
                             // An error resets the row to its start state and enables buttonOne
                             // again, so the user can retry.
                             holder.buttonOne.setText("Start");
-                            Toast.makeText(context, "some_error_occurred 1", Toast.LENGTH_SHORT).show();
                             holder.textViewProgressOne.setText("");
                             holder.progressBarOne.setProgress(0);
                             holder.downloadIdOne = 0;
@@ -301,6 +334,7 @@ linkListArrayList=suranameEnglishUrl;
                             holder.buttonOne.setEnabled(true);
                         }
                     });
+            downloadIds.put(url, holder.downloadIdOne);
 
         } catch (Exception e) {
         }

@@ -27,11 +27,10 @@ public class DuasListAdapter extends BaseAdapter {
     Context context;
     ArrayList<IslamicDuasList> duasListArrayList;
     /**
-     * These are static, so each constructor replaces them for every instance. getView uses only
-     * inflater.
+     * Each adapter keeps its own context's inflaters. getView uses only inflater.
      */
-    public static LayoutInflater inflater = null;
-    public static LayoutInflater layoutInflater = null;
+    public LayoutInflater inflater = null;
+    public LayoutInflater layoutInflater = null;
 
     public DuasListAdapter(Context context, ArrayList<IslamicDuasList> duasListArrayList) {
         this.context = context;
@@ -90,7 +89,7 @@ public class DuasListAdapter extends BaseAdapter {
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ListView) parent).performItemClick(convertView,position,0);
+                ((ListView) parent).performItemClick(view1,position,0);
 
             }
         });

@@ -83,7 +83,7 @@ public class HadeesPagesAdapter extends BaseAdapter {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((GridView) viewGroup).performItemClick(convertView,position,0);
+                        ((GridView) viewGroup).performItemClick(view1,position,0);
                     }
                 });
         return view1;

@@ -23,8 +23,8 @@ import soup.neumorphism.NeumorphCardView;
  * Shows each RashidFunction as a push-down card with its name and a one-based row number.
  */
 public class RashidFunctionCategoryAdapter extends BaseAdapter {
-    public static LayoutInflater inflater;
-    public static LayoutInflater layoutInflater;
+    public LayoutInflater inflater;
+    public LayoutInflater layoutInflater;
     Context context;
 
     ArrayList<RashidFunction> itemsArrayList;
@@ -32,8 +32,7 @@ public class RashidFunctionCategoryAdapter extends BaseAdapter {
     public RashidFunctionCategoryAdapter(Context context, ArrayList<RashidFunction> itemsArrayList) {
         this.context = context;
         this.itemsArrayList = itemsArrayList;
-        // These inflaters are static, so every new instance overwrites them for all adapters of
-        // this class.
+        // Each adapter keeps the inflaters of its own context.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -78,6 +77,7 @@ public class RashidFunctionCategoryAdapter extends BaseAdapter {
         // The press animation is attached again on every bind. Its click forwards this position to
         // the parent ListView's item-click listener. Any exception here is swallowed and the row
         // is returned anyway.
+        final View row = vi;
         try {
             PushDownAnim.setPushDownAnimTo(holder.ly_bg)
                     .setScale(1, 15f)
@@ -87,7 +87,7 @@ public class RashidFunctionCategoryAdapter extends BaseAdapter {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((ListView) parent).performItemClick(convertView, position, 0);
+                            ((ListView) parent).performItemClick(row, position, 0);
                         }
                     });
         } catch (Exception ignored) {

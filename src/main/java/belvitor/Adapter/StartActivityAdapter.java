@@ -25,8 +25,8 @@ import matrix.cockroach.smasher.R;
  * position to the parent GridView.
  */
 public class StartActivityAdapter extends BaseAdapter {
-    public static LayoutInflater inflater;
-    public static LayoutInflater layoutInflater;
+    public LayoutInflater inflater;
+    public LayoutInflater layoutInflater;
     Context context;
 
     ArrayList<Dashboard> itemsArrayList;
@@ -84,10 +84,14 @@ public class StartActivityAdapter extends BaseAdapter {
         setFont(holder.tv_VideoTitle);
         String url = itemsArrayList.get(position).getImg();
         // Picasso is called only for a non-null, non-empty URL, because an empty path makes it
-        // throw. A recycled tile without a URL keeps the image it last showed.
+        // throw. A recycled tile without a URL has its pending load and last image cleared.
         if (url != null && !url.isEmpty()) {
             Picasso.with(context).load(url).placeholder(R.drawable.placeholder).into(holder.img_videos_listview);
+        } else {
+            Picasso.with(context).cancelRequest(holder.img_videos_listview);
+            holder.img_videos_listview.setImageDrawable(null);
         }
+        final View tile = vi;
         try {
             // The click casts parent to GridView, so this adapter must back a GridView. Exceptions
             // while attaching the handler are swallowed.
@@ -99,7 +103,7 @@ public class StartActivityAdapter extends BaseAdapter {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((GridView) parent).performItemClick(convertView, position, 0);
+                            ((GridView) parent).performItemClick(tile, position, 0);
                         }
                     });
         } catch (Exception ignored) {

@@ -21,8 +21,8 @@ import matrix.cockroach.smasher.R;
  * its own.
  */
 public class VideoPlayListAdapter extends BaseAdapter {
-    public static LayoutInflater inflater;
-    public static LayoutInflater layoutInflater;
+    public LayoutInflater inflater;
+    public LayoutInflater layoutInflater;
     Context context;
 
     ArrayList<ChannelsList> snippetArrayList;
@@ -65,9 +65,10 @@ public class VideoPlayListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
 
         holder.videoTitle.setText(snippetArrayList.get(i).getTitle());
-        // The image URL must be non-empty: Picasso throws on an empty path, and nothing here
-        // catches it.
-        Picasso.with(context).load(snippetArrayList.get(i).getImg()).into(holder.videoicon);
+        // Picasso throws on an empty path, so an empty URL is passed as null, which clears the
+        // recycled row's image.
+        String img = snippetArrayList.get(i).getImg();
+        Picasso.with(context).load(img == null || img.isEmpty() ? null : img).into(holder.videoicon);
         holder.videoDescription.setText(snippetArrayList.get(i).getDescription());
         return view;
     }

@@ -29,10 +29,10 @@ public class BayansListAdapter extends BaseAdapter {
 
     Context context;
     /**
-     * Static fields, so each new adapter replaces the inflaters for all instances.
+     * The inflaters of this adapter's own context.
      */
-    private static LayoutInflater inflater = null;
-    private static LayoutInflater layoutInflater = null;
+    private LayoutInflater inflater = null;
+    private LayoutInflater layoutInflater = null;
     ArrayList<BayanList> listenModelArrayList;
 
 
@@ -125,7 +125,7 @@ public class BayansListAdapter extends BaseAdapter {
                 .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ListView) parent).performItemClick(convertView, position, 0);
+                ((ListView) parent).performItemClick(view, position, 0);
             }
         });
 

@@ -25,9 +25,9 @@ public class ListenAdapter extends BaseAdapter {
 
     Context context;
     /**
-     * These are static, so every new adapter replaces the inflater that all instances use.
+     * Each adapter keeps the inflaters of its own context.
      */
-    private static LayoutInflater inflater = null, layoutInflater = null;
+    private LayoutInflater inflater = null, layoutInflater = null;
     ArrayList<String> file = new ArrayList<>();
     int myPosition;
 

@@ -30,11 +30,10 @@ public class NaatKhuwanAdapter extends BaseAdapter {
     ArrayList<NaatKhuwan> listenModelArrayList;
     int myPosition;
     /**
-     * These inflaters are static, so each new adapter overwrites them with its own context's
-     * inflater.
+     * Each adapter keeps the inflaters of its own context.
      */
-    private static LayoutInflater inflater = null;
-    private static LayoutInflater layoutInflater = null;
+    private LayoutInflater inflater = null;
+    private LayoutInflater layoutInflater = null;
 
     public NaatKhuwanAdapter(Context context, ArrayList<NaatKhuwan> listenModelArrayList) {
         this.context = context;
@@ -105,9 +104,8 @@ public class NaatKhuwanAdapter extends BaseAdapter {
             holder.textViewSurahName.setTypeface(type);
             holder.textViewSurahName_ar.setTypeface(type);
         }
-        // A card tap is forwarded to the ListView's item-click listener. parent must therefore be
-        // a ListView, and the view passed is convertView, which is null for a freshly inflated
-        // row.
+        // A card tap is forwarded to the ListView's item-click listener with the row view. parent
+        // must therefore be a ListView.
         PushDownAnim.setPushDownAnimTo( holder.ly_bg)
                 .setScale( 1, 15f )
                 .setDurationPush( 50 )
@@ -117,7 +115,7 @@ public class NaatKhuwanAdapter extends BaseAdapter {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ListView) parent).performItemClick(convertView, position, 0);
+                        ((ListView) parent).performItemClick(rowView, position, 0);
                     }
                 });
 

@@ -226,6 +226,14 @@ public class OnlineListsTest {
     }
 
     @Test
+    public void aPlaylistEntryWithAnEmptyImageStillShows() {
+        String url = SERVER + "missing.json";
+        cache(url, "{\"channelsList\":[{\"channelId\":\"" + SERVER + "videos/a.mp4\",\"title\":\"No picture\",\"img\":\"\"}]}");
+        MyServerVideosList activity = start(MyServerVideosList.class, "playListId", url, "title", "Funny");
+        assertEquals("No picture", text(row(activity.findViewById(R.id.listView), 0), R.id.tv_VideoTitle));
+    }
+
+    @Test
     public void exoPlayerPlaysTheGivenAddress() {
         String url = SERVER + "videos/intro.mp4";
         ExoPlayerActivity activity = Robolectric.buildActivity(ExoPlayerActivity.class,
