@@ -84,6 +84,7 @@ public class ReadBooksAdapter extends BaseAdapter {
 
         // Unlike the category adapters, this chain has no try block. An exception from it leaves
         // getView.
+        final View row = vi;
         PushDownAnim.setPushDownAnimTo(holder.ly_bg)
                 .setScale(1, 15f)
                 .setDurationPush(50)
@@ -92,7 +93,7 @@ public class ReadBooksAdapter extends BaseAdapter {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((ListView) parent).performItemClick(convertView, position, 0);
+                        ((ListView) parent).performItemClick(row, position, 0);
                     }
                 });
         return vi;

@@ -77,6 +77,7 @@ public class RingtoneCategoriesAdapter extends BaseAdapter {
 
         // The press handler is reattached on every bind. Its click forwards the position to the
         // parent ListView. Exceptions while attaching it are swallowed.
+        final View row = vi;
         try {
             PushDownAnim.setPushDownAnimTo(holder.ly_bg)
                     .setScale(1, 15f)
@@ -86,7 +87,7 @@ public class RingtoneCategoriesAdapter extends BaseAdapter {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((ListView) parent).performItemClick(convertView, position, 0);
+                            ((ListView) parent).performItemClick(row, position, 0);
                         }
                     });
         } catch (Exception ignored) {
