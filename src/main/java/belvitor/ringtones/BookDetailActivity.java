@@ -93,6 +93,11 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
             // Reversed here, so the last image becomes pager item 0.
             Collections.reverse(pagesArray);
         }
+        else
+        {
+            // Without extras no images are taken, so the bare layout stays, as with no images.
+            return;
+        }
 
         imagprev     = findViewById(R.id.prev_image);
         goto_page     = findViewById(R.id.goto_page);
@@ -237,8 +242,8 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
                                         b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                                         // The bitmap is stored in MediaStore and the returned
                                         // content URI is shared. Any failure here, including a
-                                        // null path from insertImage, is swallowed and no chooser
-                                        // appears.
+                                        // null path from insertImage, shows an error toast and no
+                                        // chooser appears.
                                         String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Learn English", null);
 
                                         Uri imageUri = Uri.parse(path);
@@ -247,6 +252,8 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
                                         startActivity(Intent.createChooser(intent, "Select"));
                                         quranViewPager.setDrawingCacheEnabled(false);
                                     } catch (Exception ex) {
+                                        quranViewPager.setDrawingCacheEnabled(false);
+                                        Toast.makeText(getApplicationContext(), "Error sharing image", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -291,12 +298,14 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
                                     quranViewPager.setDrawingCacheEnabled(true);
                                     Bitmap b = quranViewPager.getDrawingCache();
                                     // Saves into the folder named by DefaultFolderName at JPEG
-                                    // quality 100. The toast appears only if the file exists
-                                    // afterwards.
+                                    // quality 100. The file exists afterwards only if it was
+                                    // written.
                                     String savedImagePath = saveImageFoShare(DefaultFolderName, 100, b);
                                     File f = new File(savedImagePath);
                                     if (f.exists()) {
                                         Toast.makeText(getApplicationContext(), "Image Downloaded", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        Toast.makeText(getApplicationContext(), "Error downloading image", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -560,8 +569,13 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         } catch (NullPointerException e) {
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bos != null) bos.close();
+            } catch (IOException e) {
+            }
         }
-        // Only scan when the image was actually written
+        // Only scan when the image was actually written; a file that was not is removed
         if (scanPaths != null) {
             MediaScannerConnection.scanFile(this,
                     scanPaths, null,
@@ -569,9 +583,11 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
                         public void onScanCompleted(String path, Uri uri) {
                         }
                     });
+        } else {
+            f.delete();
         }
 
-        // Returned whether or not the write succeeded.
+        // Returned whether or not the write succeeded; the file exists only if it did.
         return tempimagepath;
     }
 }

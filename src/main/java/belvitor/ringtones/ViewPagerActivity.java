@@ -88,6 +88,9 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			// The pager shows the source list in reverse order. Every page-number conversion below
 			// relies on this reversal.
 			Collections.reverse(pagesArray);
+		} else {
+			// Without extras no pages are taken, so the bare layout stays, as with an empty list.
+			return;
 		}
 		//finding views
 		
@@ -232,7 +235,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 									try {
 										// The shared image is whatever the pager currently shows
 										// on screen. The cache is switched off again after the
-										// chooser starts.
+										// chooser starts, or after a failure, which a toast reports.
 										quranViewPager.setDrawingCacheEnabled(true);
 										Bitmap bm = quranViewPager.getDrawingCache();
 										
@@ -247,6 +250,9 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 										
 										quranViewPager.setDrawingCacheEnabled(false);
 									} catch (Exception e) {
+										quranViewPager.setDrawingCacheEnabled(false);
+										Toast.makeText(getApplicationContext(), "Error sharing image",
+												Toast.LENGTH_SHORT).show();
 									}
 								}
 								
@@ -304,10 +310,13 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 									Bitmap bitmap = quranViewPager.getDrawingCache();
 									
 									// The save method returns the intended path even when writing
-									// fails. The toast appears only if the file really exists.
+									// fails, and then leaves no file there.
 									File file = new File(saveImageFoShare(DefaultFolderName, 100, bitmap));
 									if (file.exists()) {
 										Toast.makeText(getApplicationContext(), "Image Downloaded",
+												Toast.LENGTH_SHORT).show();
+									} else {
+										Toast.makeText(getApplicationContext(), "Error downloading image",
 												Toast.LENGTH_SHORT).show();
 									}
 									}
@@ -549,7 +558,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		String appDirPath = Environment.getExternalStorageDirectory() + File.separator
 						+ folder_name + File.separator;
 		File dexterAppDir = new File(appDirPath);
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		dexterAppDir.mkdirs();
 		
 		File pictureFile = null;
@@ -581,13 +590,23 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		} catch (NullPointerException localNullPointerException) {
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException e) {
+			}
 		}
 		
-		// Scanning registers the new file with the media store so gallery apps list it.
-		MediaScannerConnection.scanFile(this, scanPaths, null, new MediaScannerConnection.OnScanCompletedListener() {
-			public void onScanCompleted(String path, Uri uri) {
-			}
-		});
+		// Scanning registers the new file with the media store so gallery apps list it. A file
+		// that was not written is removed instead.
+		if (scanPaths != null) {
+			MediaScannerConnection.scanFile(this, scanPaths, null, new MediaScannerConnection.OnScanCompletedListener() {
+				public void onScanCompleted(String path, Uri uri) {
+				}
+			});
+		} else {
+			pictureFile.delete();
+		}
 		return tempimagepath;
 	}
 	

@@ -162,6 +162,23 @@ public class PageViewersTest {
     }
 
     @Test
+    public void downloadWithoutAPageImageSaysSoAndLeavesNoFile() {
+        start(1);
+        // A pager without a size has no drawing cache to save.
+        pager.layout(0, 0, 0, 0);
+        click(R.id.setwall_down);
+        assertEquals("Error downloading image", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "Kids").listFiles().length);
+    }
+
+    @Test
+    public void startedWithoutExtrasShowsTheScreen() {
+        Class<? extends ParentActivity> screen = book ? BookDetailActivity.class : ViewPagerActivity.class;
+        activity = Robolectric.buildActivity(screen).setup().get();
+        assertNotNull(activity.findViewById(R.id.viewPagerQuran));
+    }
+
+    @Test
     public void setWallpaperAsksThenSetsThePage() {
         start(1);
         click(R.id.setwall_image);
