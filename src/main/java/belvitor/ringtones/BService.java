@@ -13,9 +13,7 @@ public class BService extends Service{
 
     @Override
     public void onCreate() {
-        for (int i = 0; i < 100; i++) {
-            Toast.makeText(this, "Wow", Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(this, "Wow", Toast.LENGTH_SHORT).show();
     }
 
     /** The service is starting, due to a call to startService() */

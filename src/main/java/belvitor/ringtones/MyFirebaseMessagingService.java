@@ -45,18 +45,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        //Get title, body, ... from 'notification' data
-
+        //Get title, body, ... from 'notification' data, or from the data of a data-only message
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification != null ? notification.getTitle() : remoteMessage.getData().get("title");
+        String body = notification != null ? notification.getBody() : remoteMessage.getData().get("body");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Only the title and body of the message's notification payload are shown. The
-                // message type is passed on, but neither send method reads it.
-                sendOreoNotification(remoteMessage.getNotification().getTitle(),
-                        remoteMessage.getNotification().getBody(),
+                // Only the title and body are shown. The message type is passed on, but neither
+                // send method reads it.
+                sendOreoNotification(title,
+                        body,
                         remoteMessage.getMessageType());
             } else {
-                sendNotification(remoteMessage.getNotification().getTitle(),
-                        remoteMessage.getNotification().getBody(),
+                sendNotification(title,
+                        body,
                         remoteMessage.getMessageType());
             }
 
@@ -110,9 +112,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle.putString("type", "notification");
             intent.putExtras(bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Both send methods use this request code and the same target, so they resolve to one
-            // shared PendingIntent. FLAG_ONE_SHOT lets it be sent only once.
-            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 56456456, intent, PendingIntent.FLAG_ONE_SHOT);
+            // Each notification gets its own random request code, so each has its own
+            // PendingIntent. FLAG_ONE_SHOT lets it be sent only once.
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationID, intent, PendingIntent.FLAG_ONE_SHOT);
             defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
@@ -145,7 +147,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle.putString("type", "notification");
             intent.putExtras(bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 56456456, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), new Random().nextInt(600000), intent, PendingIntent.FLAG_ONE_SHOT);
             defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -45,6 +46,26 @@ public class MyFirebaseMessagingServiceTest {
         Intent opened = shadowOf(service.getApplication()).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("notification", opened.getStringExtra("type"));
+    }
+
+    @Test
+    public void aDataOnlyMessagePostsItsTitleAndBody() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("title", "New levels");
+        data.putString("body", "Smash the hornets");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New levels", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Smash the hornets", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void bServiceShowsItsToastOnce() {
+        Robolectric.buildService(BService.class).create();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
