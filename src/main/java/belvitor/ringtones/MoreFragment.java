@@ -26,12 +26,19 @@ public class MoreFragment extends Fragment {
 
     ArrayList<Dashboard> dashboardItemsArrayList = new ArrayList<>();
 
+    public MoreFragment() {
+    }
+
     /**
      * The list is held by reference and handed straight to the adapter when the view is created.
+     * It is also kept in the arguments, so a fragment the system recreates shows it again.
      */
     public MoreFragment(ArrayList<Dashboard> dashboardItemsArrayList) {
 
         this.dashboardItemsArrayList = dashboardItemsArrayList;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("dashboard", dashboardItemsArrayList);
+        setArguments(arguments);
     }
 
     @Override
@@ -40,6 +47,9 @@ public class MoreFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.frag_home, container, false);
+        if (getArguments() != null) {
+            dashboardItemsArrayList = (ArrayList<Dashboard>) getArguments().getSerializable("dashboard");
+        }
 
 
         listview = (GridView) view.findViewById(R.id.listview);

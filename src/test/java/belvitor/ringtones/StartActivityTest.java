@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import belvitor.Model.DashboardResponse.Dashboard;
 import matrix.cockroach.smasher.R;
 import testsupport.ContentServer;
 
@@ -110,6 +116,24 @@ public class StartActivityTest {
         Intent multiplication = clickTile(activity, more.listview, 6);
         assertEquals("com.dorviMex.MathMultiplication", multiplication.getComponent().getClassName());
         assertEquals("Medium", multiplication.getStringExtra("game"));
+    }
+
+    @Test
+    public void gridFragmentsKeepTheirTilesWhenAHostWithoutAFactoryRestoresThem() {
+        ArrayList<Dashboard> tiles = Robolectric.buildActivity(StartActivity.class).setup().get().dashboardItemsArrayList;
+        for (Fragment grid : new Fragment[]{new BooksFragment(tiles), new MoreFragment(tiles)}) {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+            Bundle state = new Bundle();
+            host.saveInstanceState(state);
+            // The state goes through a parcel, as when the process was killed in the background.
+            Parcel parcel = Parcel.obtain();
+            state.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+            FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup(restored).get();
+            assertEquals(TITLES, tileTitles(again.findViewById(R.id.listview)));
+        }
     }
 
     @Test

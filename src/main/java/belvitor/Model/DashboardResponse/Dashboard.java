@@ -3,11 +3,12 @@ package belvitor.Model.DashboardResponse;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /** A tile: its title, its image address (for Picasso), and the screen it opens with that screen's extras. */
-public class Dashboard {
+public class Dashboard implements Serializable {
 
     private String title;
     private String img;
