@@ -73,7 +73,7 @@ public class MyServerCategoryVideos extends ParentActivity {
 
         listView = findViewById(R.id.listView);
         ly_subscribe = findViewById(R.id.header);
-        String channel_id = "";
+        String channel_id;
 
 
         if(StartActivity.bannerImageArrayList != null && StartActivity.bannerImageArrayList.size() > 0){
@@ -86,7 +86,7 @@ public class MyServerCategoryVideos extends ParentActivity {
 
         // First tries the YouTube app by package. If it is not installed, the
         // ActivityNotFoundException path drops the package so any VIEW handler, such as a browser,
-        // opens the same fixed URL.
+        // opens the same channel URL.
         PushDownAnim.setPushDownAnimTo( ly_subscribe)
                 .setScale( 1, 15f )
                 .setDurationPush( 50 )
@@ -99,12 +99,12 @@ public class MyServerCategoryVideos extends ParentActivity {
                         try {
                             Intent appIntent = new Intent("android.intent.action.VIEW");
                             appIntent.setPackage("com.google.android.youtube");
-                            appIntent.setData(Uri.parse("https://www.youtube.com/channel/UCMIFFkQweU4CD6epVJZ_agw"));
+                            appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         } catch (
                                 ActivityNotFoundException ex) {
                             Intent appIntent = new Intent("android.intent.action.VIEW");
-                            appIntent.setData(Uri.parse("https://www.youtube.com/channel/UCMIFFkQweU4CD6epVJZ_agw"));
+                            appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         }
                     }
@@ -174,15 +174,14 @@ public class MyServerCategoryVideos extends ParentActivity {
 
     /**
      * Each call builds a fresh list and adapter from the JSON. Any parse exception is swallowed,
-     * and in that case no new adapter is set.
+     * and in that case neither the list nor the adapter is replaced.
      */
     public void showVideos(String apiKeyAllResponse) {
 
         try {
             Gson gson = new Gson();
-            listResponse = new ArrayList<>();
             YoutubePlayListsResponse youtubePlayListsResponse = gson.fromJson(apiKeyAllResponse, YoutubePlayListsResponse.class);
-            listResponse.addAll(youtubePlayListsResponse.getChannelsList());
+            listResponse = new ArrayList<>(youtubePlayListsResponse.getChannelsList());
             ChannelsListAdapter channelsListAdapter = new ChannelsListAdapter(this, listResponse);
             listView.setAdapter(channelsListAdapter);
         } catch (Exception e) {

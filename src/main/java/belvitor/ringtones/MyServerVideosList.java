@@ -80,7 +80,7 @@ public class MyServerVideosList extends ParentActivity {
 
         listView = findViewById(R.id.listView);
         ly_subscribe = findViewById(R.id.header);
-        String channel_id = "";
+        String channel_id;
 
 
         if(StartActivity.bannerImageArrayList != null && StartActivity.bannerImageArrayList.size() > 0){
@@ -104,12 +104,12 @@ public class MyServerVideosList extends ParentActivity {
                         try {
                             Intent appIntent = new Intent("android.intent.action.VIEW");
                             appIntent.setPackage("com.google.android.youtube");
-                            appIntent.setData(Uri.parse("https://www.youtube.com/channel/UCMIFFkQweU4CD6epVJZ_agw"));
+                            appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         } catch (
                                 ActivityNotFoundException ex) {
                             Intent appIntent = new Intent("android.intent.action.VIEW");
-                            appIntent.setData(Uri.parse("https://www.youtube.com/channel/UCMIFFkQweU4CD6epVJZ_agw"));
+                            appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         }
                     }
@@ -161,15 +161,15 @@ public class MyServerVideosList extends ParentActivity {
 
     /**
      * Null or empty input is ignored and leaves the current list in place. Otherwise the list and
-     * adapter are rebuilt from the JSON.
+     * adapter are rebuilt from the JSON; JSON that cannot be read or has no list leaves both in
+     * place as well.
      */
     public void showVideos(String response) {
         if (response != null && !response.isEmpty()){
             try {
                 Gson gson = new Gson();
-                listResponse = new ArrayList<>();
                 YoutubePlayListsResponse youtubePlayListsResponse = gson.fromJson(response, YoutubePlayListsResponse.class);
-                listResponse.addAll(youtubePlayListsResponse.getChannelsList());
+                listResponse = new ArrayList<>(youtubePlayListsResponse.getChannelsList());
                 ChannelsListAdapter channelsListAdapter = new ChannelsListAdapter(this, listResponse);
                 listView.setAdapter(channelsListAdapter);
             } catch (Exception e) {

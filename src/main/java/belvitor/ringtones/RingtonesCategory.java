@@ -146,20 +146,25 @@ public class RingtonesCategory extends ParentActivity {
 
         try {
             Gson gson = new Gson();
-            ringtoneCategoryArrayList = new ArrayList<>();
+            ArrayList<RingtoneCategory> categories = new ArrayList<>();
             RingtoneCategoriesResponse ringtoneCategoriesResponse = gson.fromJson(response, RingtoneCategoriesResponse.class);
-            ringtoneCategoryArrayList.addAll(ringtoneCategoriesResponse.getRingtoneCategories());
+            categories.addAll(ringtoneCategoriesResponse.getRingtoneCategories());
 
-            if (ringtoneCategoryArrayList != null && ringtoneCategoryArrayList.size() > 0) {
+            // The clicked row indexes ringtoneCategoryArrayList, so it holds the shown, named
+            // categories and is replaced only together with the adapter.
+            if (categories != null && categories.size() > 0) {
 
                 ArrayList<String> catList = new ArrayList<>();
-                for (int itr = 0; itr < ringtoneCategoryArrayList.size(); itr++) {
-                    String catName = ringtoneCategoryArrayList.get(itr).getName();
+                ArrayList<RingtoneCategory> shownCategories = new ArrayList<>();
+                for (int itr = 0; itr < categories.size(); itr++) {
+                    String catName = categories.get(itr).getName();
                     if (catName != null && !catName.isEmpty()) {
                         catList.add(catName);
+                        shownCategories.add(categories.get(itr));
                     }
 
                     if (catList.size() > 0) {
+                        ringtoneCategoryArrayList = shownCategories;
                         adapter = new RingtoneCategoriesAdapter(RingtonesCategory.this, catList);
                         listview.setAdapter(adapter);
                     }

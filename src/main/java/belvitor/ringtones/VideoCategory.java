@@ -88,12 +88,12 @@ public class VideoCategory extends ParentActivity {
                     // ActivityNotFoundException when the app is absent, which triggers the browser
                     // fallback.
                     intent.setPackage("com.google.android.youtube");
-                    intent.setData(Uri.parse("https://www.youtube.com/channel/YOUR_CHANNEL_ID"));
+                    intent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                     startActivity(intent);
 
                 } catch (ActivityNotFoundException e) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("https://www.youtube.com/channel/YOUR_CHANNEL_ID"));
+                    intent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                     startActivity(intent);
                 }
             }
@@ -143,15 +143,13 @@ public class VideoCategory extends ParentActivity {
         try {
             Gson gson = new Gson();
 
-            // A new list is created on every call, so cached and network responses replace rather
-            // than append rows.
-            listResponse = new ArrayList<>();
-
             YoutubePlayListsResponse data;
 
             data = gson.fromJson(response, YoutubePlayListsResponse.class);
 
-            listResponse.addAll(data.getChannelsList());
+            // A new list is created on every call, so cached and network responses replace rather
+            // than append rows; a response without a list leaves the shown one in place.
+            listResponse = new ArrayList<>(data.getChannelsList());
 
             ChannelsListAdapter objAdapter = new ChannelsListAdapter(VideoCategory.this, listResponse);
 

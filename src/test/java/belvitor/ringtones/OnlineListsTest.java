@@ -192,6 +192,15 @@ public class OnlineListsTest {
     }
 
     @Test
+    public void serverCategoryKeepsTheCachedEntriesWhenTheReplyIsNoJson() throws Exception {
+        String url = SERVER + "quotes/";
+        cache(url, "{\"channelsList\":[{\"channelId\":\"" + SERVER + "videos_funny.json\",\"title\":\"Cached\"}]}");
+        MyServerCategoryVideos activity = start(MyServerCategoryVideos.class, "api_url", url);
+        ContentServer.awaitMain(() -> pref(url).contains("Directory listing"));
+        assertEquals("Cached", clickCard(activity, activity.findViewById(R.id.listView), 0).getStringExtra("title"));
+    }
+
+    @Test
     public void anInvalidMp4AddressOnlyShowsAnError() {
         String url = SERVER + "missing.json";
         cache(url, "{\"channelsList\":[{\"channelId\":\"not an address.mp4\",\"title\":\"Broken\"}]}");
