@@ -723,8 +723,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
      * The expected answer is the plain sum of the two operands.
      */
     public int result(int j, int k) {
-        int sums = j + k;
-        return sums;
+        return j + k;
     }
 
     @SuppressLint("DefaultLocale")

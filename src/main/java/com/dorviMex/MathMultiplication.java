@@ -456,8 +456,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
     }
 
     public int result(int a, int b) {
-        int result = a * b;
-        return result;
+        return a * b;
     }
 
     /**

@@ -584,8 +584,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
 
     public int result(int a, int b) {
         //result
-        int sucess = a - b;
-        return sucess;
+        return a - b;
     }
 
     @Override
