@@ -509,9 +509,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             // two-digit answers are checked once both digits are entered
             if (userAnswer.length() > 1) {
 
-                int compareText = Integer.parseInt(userAnswer);
-
-                if (compareText == successResult) {
+                if (Integer.parseInt(userAnswer) == successResult) {
                     if (mediaPlayer != null) {
                         mediaPlayer.reset();
                         mediaPlayer.release();
@@ -538,8 +536,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             if (userAnswer != null && !userAnswer.isEmpty()) {
                 // For one-digit sums only the last key pressed is compared. Since the buffer is
                 // reset after judging, this is always the single digit just typed.
-                int compareText = userInput;
-                if (compareText == successResult) {
+                if (userInput == successResult) {
                     if (mediaPlayer != null) {
                         mediaPlayer.reset();
                         mediaPlayer.release();
