@@ -416,63 +416,63 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Clear empties the typed digits without judging or counting anything.
-        if (i == R.id.btn_clear) {
+        if (id == R.id.btn_clear) {
             userAnswer = "";
             tv_answer.setText("");
 
-        } else if (i == R.id.btn_eight) {
+        } else if (id == R.id.btn_eight) {
             userInput = 8;
             // Shows only the digit just pressed, not the whole typed answer.
             tv_answer.setText("" + userInput);
             calculateResults();
 
-        } else if (i == R.id.btn_five) {
+        } else if (id == R.id.btn_five) {
             userInput = 5;
             tv_answer.setText("" + userInput);
             calculateResults();
 
-        } else if (i == R.id.btn_four) {
+        } else if (id == R.id.btn_four) {
             userInput = 4;
             tv_answer.setText("" + userInput);
             calculateResults();
 
-        } else if (i == R.id.btn_next) {
+        } else if (id == R.id.btn_next) {
             tv_answer.setText("");
             autoRandom();
 
-        } else if (i == R.id.btn_nine) {
+        } else if (id == R.id.btn_nine) {
             userInput = 9;
             tv_answer.setText("" + userInput);
             calculateResults();
 
-        } else if (i == R.id.btn_one) {
+        } else if (id == R.id.btn_one) {
             userInput = 1;
             tv_answer.setText("" + userInput);
             calculateResults();
 
-        } else if (i == R.id.btn_seven) {
+        } else if (id == R.id.btn_seven) {
             userInput = 7;
             tv_answer.setText("" + userInput);
             calculateResults();
 
-        } else if (i == R.id.btn_six) {
+        } else if (id == R.id.btn_six) {
             userInput = 6;
             tv_answer.setText("" + userInput);
             calculateResults();
 
-        } else if (i == R.id.btn_three) {
+        } else if (id == R.id.btn_three) {
             userInput = 3;
             tv_answer.setText("" + userInput);
             calculateResults();
 
-        } else if (i == R.id.btn_two) {
+        } else if (id == R.id.btn_two) {
             userInput = 2;
             tv_answer.setText("" + userInput);
             calculateResults();
 
-        } else if (i == R.id.btn_zero) {
+        } else if (id == R.id.btn_zero) {
             userInput = 0;
             tv_answer.setText("" + userInput);
             calculateResults();
@@ -725,8 +725,8 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
 
     @SuppressLint("DefaultLocale")
     public class CounterClass extends CountDownTimer {
-        public CounterClass(long mllisInFuture, long countDownInterval) {
-            super(mllisInFuture, countDownInterval);
+        public CounterClass(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @SuppressLint("SetTextI18n")
@@ -744,10 +744,10 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             String[] arr = String.format("%02d:%02d:%02d", hours, minutes, seconds).split(":");
             // Converts the formatted h:m:s back to whole seconds. For example, 59,400 ms gives
             // 00:00:59 and then 59. Partial seconds are dropped, so the display rounds down.
-            long secondToMills = Integer.parseInt(arr[0]) * 60 * 60 + Integer.parseInt(arr[1]) * 60 + Integer.parseInt(arr[2]);
+            long secondsLeft = Integer.parseInt(arr[0]) * 60 * 60 + Integer.parseInt(arr[1]) * 60 + Integer.parseInt(arr[2]);
             // In the last ten seconds the tick sound is restarted each second. The previous player
             // is released first so that only one player is held at a time.
-            if (secondToMills <= 10) {
+            if (secondsLeft <= 10) {
                 if (mediaPlayer != null) {
                     mediaPlayer.reset();
                     mediaPlayer.release();
@@ -755,7 +755,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
                 }
                 playSound(R.raw.time);
             }
-            timeSeconds.setText(secondToMills+"");
+            timeSeconds.setText(secondsLeft+"");
         }
 
         @Override
