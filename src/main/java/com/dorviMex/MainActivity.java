@@ -351,16 +351,16 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
      * checked against.
      */
     public void autoRandom() {
-        int[] getRand = {1, 2, 3, 4, 5, 6};
-        int getTheRandomNum = getRandom( getRand );
+        int[] firstPool = {1, 2, 3, 4, 5, 6};
+        int firstCount = getRandom( firstPool );
         // This pool holds only 1, 2 and 3, so the second group never shows more than three
         // pictures. Its order does not matter because the pick is uniform.
-        int[] getRand1 = {3, 1, 2};
-        int getRandToo = getRandom( getRand1 );
+        int[] secondPool = {3, 1, 2};
+        int secondCount = getRandom( secondPool );
 
         // Each branch shows the first n pictures and hides the rest. Every view is set explicitly
         // so the previous question's count never carries over.
-        if ( getTheRandomNum == 1 ) {
+        if ( firstCount == 1 ) {
             imageviewOne.setVisibility( View.VISIBLE );
             imageviewTwo.setVisibility( View.GONE );
             imageviewThree.setVisibility( View.GONE );
@@ -368,14 +368,14 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             imageViewFive.setVisibility( View.GONE );
             imageViewSix.setVisibility( View.GONE );
 
-        } else if ( getTheRandomNum == 2 ) {
+        } else if ( firstCount == 2 ) {
             imageviewOne.setVisibility( View.VISIBLE );
             imageviewTwo.setVisibility( View.VISIBLE );
             imageviewThree.setVisibility( View.GONE );
             imageviewFour.setVisibility( View.GONE );
             imageViewFive.setVisibility( View.GONE );
             imageViewSix.setVisibility( View.GONE );
-        } else if ( getTheRandomNum == 3 ) {
+        } else if ( firstCount == 3 ) {
             imageviewOne.setVisibility( View.VISIBLE );
             imageviewTwo.setVisibility( View.VISIBLE );
             imageviewThree.setVisibility( View.VISIBLE );
@@ -383,7 +383,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             imageViewFive.setVisibility( View.GONE );
             imageViewSix.setVisibility( View.GONE );
 
-        } else if ( getTheRandomNum == 4 ) {
+        } else if ( firstCount == 4 ) {
             imageviewOne.setVisibility( View.VISIBLE );
             imageviewTwo.setVisibility( View.VISIBLE );
             imageviewThree.setVisibility( View.VISIBLE );
@@ -391,7 +391,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             imageViewFive.setVisibility( View.GONE );
             imageViewSix.setVisibility( View.GONE );
 
-        } else if ( getTheRandomNum == 5 ) {
+        } else if ( firstCount == 5 ) {
             imageviewOne.setVisibility( View.VISIBLE );
             imageviewTwo.setVisibility( View.VISIBLE );
             imageviewThree.setVisibility( View.VISIBLE );
@@ -399,7 +399,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             imageViewFive.setVisibility( View.VISIBLE );
             imageViewSix.setVisibility( View.GONE );
 
-        } else if ( getTheRandomNum == 6 ) {
+        } else if ( firstCount == 6 ) {
             imageviewOne.setVisibility( View.VISIBLE );
             imageviewTwo.setVisibility( View.VISIBLE );
             imageviewThree.setVisibility( View.VISIBLE );
@@ -408,35 +408,35 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             imageViewSix.setVisibility( View.VISIBLE );
         }
 
-        if ( getRandToo == 1 ) {
+        if ( secondCount == 1 ) {
             imageviewsOne.setVisibility( View.VISIBLE );
             imageviewsTwo.setVisibility( View.GONE );
             imageviewsThree.setVisibility( View.GONE );
             imageviewsFour.setVisibility( View.GONE );
-        } else if ( getRandToo == 2 ) {
+        } else if ( secondCount == 2 ) {
             imageviewsOne.setVisibility( View.VISIBLE );
             imageviewsTwo.setVisibility( View.VISIBLE );
             imageviewsThree.setVisibility( View.GONE );
             imageviewsFour.setVisibility( View.GONE );
-        } else if ( getRandToo == 3 ) {
+        } else if ( secondCount == 3 ) {
             imageviewsOne.setVisibility( View.VISIBLE );
             imageviewsTwo.setVisibility( View.VISIBLE );
             imageviewsThree.setVisibility( View.VISIBLE );
             imageviewsFour.setVisibility( View.GONE );
-        } else if ( getRandToo == 4 ) {
+        } else if ( secondCount == 4 ) {
             imageviewsOne.setVisibility( View.VISIBLE );
             imageviewsTwo.setVisibility( View.VISIBLE );
             imageviewsThree.setVisibility( View.VISIBLE );
             imageviewsFour.setVisibility( View.VISIBLE );
         }
 
-        rand1.setText( String.valueOf( getTheRandomNum ) );
-        rand2.setText( String.valueOf( getRandToo ) );
+        rand1.setText( String.valueOf( firstCount ) );
+        rand2.setText( String.valueOf( secondCount ) );
 
         // The answer is the sum of the two picked counts. The first is 1 to 6 and the second is 1,
         // 2 or 3, so the target always falls between 2 and 9 and can be matched by one of the nine
         // number buttons. For example, 4 and 3 give 7.
-        successResult = result( getTheRandomNum, getRandToo );
+        successResult = result( firstCount, secondCount );
     }
 
     @Override
