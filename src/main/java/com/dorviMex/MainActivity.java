@@ -886,12 +886,12 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                             TimeUnit.HOURS.toMinutes( TimeUnit.MILLISECONDS.toHours( millisUntilFinished ) ),
                     TimeUnit.MILLISECONDS.toSeconds( millisUntilFinished ) -
                             TimeUnit.MINUTES.toSeconds( TimeUnit.MILLISECONDS.toMinutes( millisUntilFinished ) ) );
-            String[] hmss = hms.split( ":" );
-            int hmsss = Integer.parseInt( hmss[ 0 ] ) * 3600 +
-                    Integer.parseInt( hmss[ 1 ] ) * 60 +
-                    Integer.parseInt( hmss[ 2 ] );
+            String[] hmsParts = hms.split( ":" );
+            int secondsLeft = Integer.parseInt( hmsParts[ 0 ] ) * 3600 +
+                    Integer.parseInt( hmsParts[ 1 ] ) * 60 +
+                    Integer.parseInt( hmsParts[ 2 ] );
             // Warning sound during the last ten seconds
-            if ( hmsss <= 10 ) {
+            if ( secondsLeft <= 10 ) {
                 // In the last ten seconds every tick restarts the warning sound, so it repeats
                 // once a second until the round ends.
                 if ( mediaPlayer != null ) {
@@ -901,7 +901,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                 }
                 playSound( R.raw.time );
             }
-            timeSeconds.setText( String.valueOf( hmsss ) );
+            timeSeconds.setText( String.valueOf( secondsLeft ) );
         }
     }
 
