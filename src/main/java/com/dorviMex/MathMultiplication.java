@@ -842,8 +842,8 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                 }
             });
         } else if (StartActivity.showFbBanner != null && !StartActivity.showFbBanner.isEmpty()) {
