@@ -29,6 +29,7 @@ import com.gallarel.cockroachsmasher.other.Counter;
 import com.gallarel.cockroachsmasher.other.Function;
 import com.gallarel.cockroachsmasher.other.Point;
 import com.gallarel.cockroachsmasher.other.Prefs;
+import com.gallarel.cockroachsmasher.other.Tags;
 import com.gallarel.cockroachsmasher.other.TextButton;
 
 import belvitor.ringtones.StartActivity;
@@ -350,7 +351,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 		for(int i=0; i<scene.getChildCount(); i++)
 		{
 			IEntity e = scene.getChildByIndex(i);
-			if(e.getTag() == 2)
+			if(e.getTag() == Tags.BEETLESMASHED)
 				((SmashedBeetle)e).DisappearAndDestroySelf(3f);
 				
 		}
@@ -465,7 +466,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 		for(int i=0; i<scene.getChildCount(); i++)
 		{
 			IEntity e =	scene.getChildByIndex(i);
-			if(e.getTag() == 8 || e.getTag() == 3) 
+			if(e.getTag() == Tags.GAMEOVERLABEl || e.getTag() == Tags.WINDOW) 
 			{
 				// Each entity fades from 0 up to its own current alpha over 2 seconds, so the
 				// pause window ends at 0.7.
@@ -474,7 +475,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 				e.setVisible(true);
 				e.registerEntityModifier(mod);
 			}
-			else if(e.getTag() == 5 || e.getTag() == 6)
+			else if(e.getTag() == Tags.RESTARTBUTTON || e.getTag() == Tags.EXITBUTTON)
 			{
 				AlphaModifier mod = new AlphaModifier(2, 0, e.getAlpha());
 				e.setAlpha(0);
@@ -483,21 +484,21 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 				// Restart and Exit become touchable only here. RestartGame unregisters them again.
 				scene.registerTouchArea(e);
 			}
-			else if(e.getTag() == 9)
+			else if(e.getTag() == Tags.PAUSEBUTTON)
 			{
 				// The fade is kept in a field so that RestartGame can unregister it and give the
 				// pause button full alpha again.
 				pauseModifier = new AlphaModifier(2, 1, 0);
 				e.registerEntityModifier(pauseModifier);
 			}
-			else if(e.getTag() == 1)
+			else if(e.getTag() == Tags.BEETLE)
 			{
 				scene.unregisterTouchArea(e);
 				Beetle b = ((Beetle)e);
 				b.isHungry = false;
 				b.DisappearAndDestroySelf(2f);
 			}
-			else if(e.getTag() == 2)
+			else if(e.getTag() == Tags.BEETLESMASHED)
 			{
 				((SmashedBeetle)e).DisappearAndDestroySelf(2f);
 			}
@@ -542,18 +543,18 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 		for(int i=0; i<scene.getChildCount(); i++)
 		{
 			IEntity e =	scene.getChildByIndex(i);
-			if(e.getTag() == 9)
+			if(e.getTag() == Tags.PAUSEBUTTON)
 			{
 				e.unregisterEntityModifier(pauseModifier);
 				e.setAlpha(1);
 			}
-			else if(e.getTag() == 8 || e.getTag() == 3 || 
-					e.getTag() == 5 || e.getTag() == 6)
+			else if(e.getTag() == Tags.GAMEOVERLABEl || e.getTag() == Tags.WINDOW || 
+					e.getTag() == Tags.RESTARTBUTTON || e.getTag() == Tags.EXITBUTTON)
 			{
 				e.setVisible(false);
 				
 				//unregister window buttons as touch area on restart
-				if(e.getTag() == 5 || e.getTag() == 6)
+				if(e.getTag() == Tags.RESTARTBUTTON || e.getTag() == Tags.EXITBUTTON)
 					scene.unregisterTouchArea(e);
 			}
 		}
@@ -598,7 +599,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 			IEntity e =	scene.getChildByIndex(i);
 			// Tag 1 marks live beetles and tag 2 smashed ones. Tags 3 to 9 are the overlay and
 			// header items set up in onAssetsLoaded.
-			if(e.getTag() == 1) 
+			if(e.getTag() == Tags.BEETLE) 
 			{
 				e.setVisible(!isPaused);
 				if(!isPaused)
@@ -606,15 +607,15 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 				else
 					scene.unregisterTouchArea(e);
 			}
-			else if(e.getTag() == 2) 
+			else if(e.getTag() == Tags.BEETLESMASHED) 
 			{
 				e.setVisible(!isPaused);
 			}
-			else if(e.getTag() == 7 || e.getTag() == 3)
+			else if(e.getTag() == Tags.PAUSELABEl || e.getTag() == Tags.WINDOW)
 			{
 				e.setVisible(isPaused);
 			}
-			else if(e.getTag() == 4 || e.getTag() == 6)
+			else if(e.getTag() == Tags.RESUMEBUTTON || e.getTag() == Tags.EXITBUTTON)
 			{
 				e.setVisible(isPaused);
 				if(isPaused)
@@ -706,20 +707,20 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
         };
         pausebutton.setScale(0.4f);
         pausebutton.setZIndex(8);
-        pausebutton.setTag(9);
+        pausebutton.setTag(Tags.PAUSEBUTTON);
         scene.attachChild(pausebutton);
         scene.registerTouchArea(pausebutton);
         
         //GUI for pause and game over, set visible false and tags
         Text pause = new Text(Prefs.cameraWidth/2, Prefs.cameraHeight - 330, gameFont, "Paused" , getVertexBufferObjectManager());
         pause.setVisible(false);
-        pause.setTag(7);
+        pause.setTag(Tags.PAUSELABEl);
         pause.setZIndex(7);
         scene.attachChild(pause);
         
         Sprite pauseWindow = new Sprite(Prefs.cameraWidth/2, Prefs.cameraHeight/2, mWindowTextureRegion, getVertexBufferObjectManager());
         pauseWindow.setVisible(false);
-        pauseWindow.setTag(3);
+        pauseWindow.setTag(Tags.WINDOW);
         pauseWindow.setZIndex(7);
         pauseWindow.setAlpha(0.7f);
         scene.attachChild(pauseWindow);
@@ -741,7 +742,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
             }
         };
         resume.setVisible(false);
-        resume.setTag(4);
+        resume.setTag(Tags.RESUMEBUTTON);
         resume.setZIndex(8);
         scene.attachChild(resume);
         
@@ -769,14 +770,14 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
             }
         };
         quit.setVisible(false);
-        quit.setTag(6);
+        quit.setTag(Tags.EXITBUTTON);
         quit.setZIndex(8);
         scene.attachChild(quit);
         
         //Game over
         Text gameover = new Text(Prefs.cameraWidth/2, Prefs.cameraHeight - 300, gameFont, "Game Over" , getVertexBufferObjectManager());
         gameover.setVisible(false);
-        gameover.setTag(8);
+        gameover.setTag(Tags.GAMEOVERLABEl);
         gameover.setZIndex(7);
         scene.attachChild(gameover);
         
@@ -803,7 +804,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
             }
         };
         restart.setVisible(false);
-        restart.setTag(5);
+        restart.setTag(Tags.RESTARTBUTTON);
         restart.setZIndex(8);
         scene.attachChild(restart);
         

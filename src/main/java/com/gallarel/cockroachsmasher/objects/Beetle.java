@@ -4,6 +4,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import com.gallarel.cockroachsmasher.GameActivity;
 import com.gallarel.cockroachsmasher.other.Point;
+import com.gallarel.cockroachsmasher.other.Tags;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
@@ -46,7 +47,7 @@ public class Beetle extends AnimatedSprite
 		scene.attachChild(this);
 		setZIndex(3);
 		// Live beetles use tag 1 and smashed ones tag 2.
-		setTag(1);
+		setTag(Tags.BEETLE);
 		// The new z-index only takes effect after sorting.
 		scene.sortChildren();
 		

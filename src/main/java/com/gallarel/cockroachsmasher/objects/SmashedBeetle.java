@@ -2,6 +2,8 @@ package com.gallarel.cockroachsmasher.objects;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import com.gallarel.cockroachsmasher.other.Tags;
+
 import org.andengine.engine.Engine;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -19,7 +21,7 @@ public class SmashedBeetle extends Sprite {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		engine = _engine;
 		// Tag 2 marks splats.
-		setTag(2);
+		setTag(Tags.BEETLESMASHED);
 	}
 	
 	/**
