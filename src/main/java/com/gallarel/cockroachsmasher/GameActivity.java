@@ -443,7 +443,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	{
 		isGameOver = true;
 		
-		mSettings = getSharedPreferences("Settings", 0);
+		mSettings = getSharedPreferences("Settings", Context.MODE_PRIVATE);
 		// The best score is kept under "score" in the private "Settings" preferences and is
 		// written only when beaten.
 		if(score.GetValue() > mSettings.getInt("score", 0))

@@ -1,5 +1,6 @@
 package com.gallarel.cockroachsmasher;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -271,7 +272,7 @@ public class MenuActivity extends SplashScreenActivity {
 		// The preferences are opened only here, after the sound button's handler that uses them
 		// has been built; that handler cannot run before this scene is returned. getHighScore()
 		// needs this assignment to have run first.
-		mSettings = getSharedPreferences("Settings", 0);
+		mSettings = getSharedPreferences("Settings", Context.MODE_PRIVATE);
 
 		// The stored flag, defaulting to true, overrides whatever Prefs held. The music and the
 		// cross must agree with it from the start, since the toggle handler only flips between
