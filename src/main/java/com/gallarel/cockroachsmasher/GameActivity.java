@@ -298,10 +298,10 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	}
 	
 	//Get id of random beetle
-	int randomID(int[] mode)
+	int randomID(int[] ids)
 	{
 		// The array must not be empty, since nextInt(0) throws.
-		return mode[random.nextInt(mode.length)];
+		return ids[random.nextInt(ids.length)];
 	}
 	
 	//Create beetle while generate wave
@@ -564,9 +564,9 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 		timer.reset();
 	}
 	
-	public void AddScore(int fly)
+	public void AddScore(int points)
 	{
-		score.Increase(fly);
+		score.Increase(points);
 		// The level rises at multiples of 50 points: level 1 moves up at 50, level 2 at 100. One
 		// call raises the level by one at most, even if the award crosses several thresholds.
 		if(score.GetValue() >= level.GetValue()*beetlesToNextLevel)
