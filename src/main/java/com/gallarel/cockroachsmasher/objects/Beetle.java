@@ -111,7 +111,7 @@ public class Beetle extends AnimatedSprite
 		this.registerEntityModifier(new AlphaModifier(duration, 1, 0, new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
-			public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) { }
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) { }
 			
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
