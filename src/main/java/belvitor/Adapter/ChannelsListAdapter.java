@@ -61,12 +61,12 @@ public class ChannelsListAdapter extends BaseAdapter{
             vi = inflater.inflate(R.layout.row_channels_item, null);
             holder = new ViewHolder();
 
-            holder.videoicon = (ImageView) vi.findViewById(R.id.img_videos_listview);
-            holder.videoTitle = (TextView) vi.findViewById(R.id.tv_VideoTitle);
-            holder.videoDescription = (TextView) vi.findViewById(R.id.tv_videos_description);
+            holder.videoicon = vi.findViewById(R.id.img_videos_listview);
+            holder.videoTitle = vi.findViewById(R.id.tv_VideoTitle);
+            holder.videoDescription = vi.findViewById(R.id.tv_videos_description);
 
 
-            holder.ly_youtube = (NeumorphCardView) vi
+            holder.ly_youtube = vi
                     .findViewById(R.id.ly_bg);
 
             vi.setTag(holder);

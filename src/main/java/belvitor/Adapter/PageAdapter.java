@@ -57,7 +57,7 @@ public class PageAdapter extends BaseAdapter {
             view1 = inflater.inflate(R.layout.reading_listview_items,
                     null);
             holder = new ViewHolder();
-            holder.tv_reciter = (TextView) view1.findViewById(R.id.tv_reciter);
+            holder.tv_reciter = view1.findViewById(R.id.tv_reciter);
             holder.ly_bg = view1.findViewById(R.id.ly_bg);
 
             view1.setTag(holder);

@@ -61,9 +61,9 @@ public class RingtoneCategoriesAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.tv_title = (TextView) vi.findViewById(R.id.tv_title);
-            holder.tv_index = (TextView) vi.findViewById(R.id.tv_index);
-            holder.ly_bg = (NeumorphCardView) vi.findViewById(R.id.ly_bg);
+            holder.tv_title = vi.findViewById(R.id.tv_title);
+            holder.tv_index = vi.findViewById(R.id.tv_index);
+            holder.ly_bg = vi.findViewById(R.id.ly_bg);
             vi.setTag(holder);
         } else
             holder = (ViewHolder) convertView.getTag();

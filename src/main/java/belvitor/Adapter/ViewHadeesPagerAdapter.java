@@ -45,7 +45,7 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The key object for each page is its root view, so a page matches by identity.
-        return (view == (View) object);
+        return (view == object);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
         final LayoutInflater inflater = (LayoutInflater) act
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layout = inflater.inflate(R.layout.layout_full_name_adapter, null);
-        TextView imageView = (TextView) layout
+        TextView imageView = layout
                 .findViewById(R.id.imageViewHelp);
         // Only the page at index 84 gets the text size 50 (in sp).
         if (position == 84)
@@ -69,8 +69,8 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
             // The image loads only for an in-range, non-null, non-empty entry. Otherwise the page
             // keeps its progress overlay.
             if (offlineQuranImages != null && offlineQuranImages.size() > 0 && position < offlineQuranImages.size() && offlineQuranImages.get(position) != null && !offlineQuranImages.get(position).isEmpty()) {
-                final LinearLayout progressBar = (LinearLayout) layout.findViewById(R.id.progress);
-                final TextView tv_connection = (TextView) layout.findViewById(R.id.tv_connection);
+                final LinearLayout progressBar = layout.findViewById(R.id.progress);
+                final TextView tv_connection = layout.findViewById(R.id.tv_connection);
 
                 // This ImageView becomes visible only after a successful load. An error shows
                 // tv_connection but leaves the progress overlay in place.
