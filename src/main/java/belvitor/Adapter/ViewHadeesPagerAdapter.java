@@ -53,33 +53,33 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
         final LayoutInflater inflater = (LayoutInflater) act
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layout = inflater.inflate(R.layout.layout_full_name_adapter, null);
-        TextView imageView = layout
+        TextView helpText = layout
                 .findViewById(R.id.imageViewHelp);
         // Only the page at index 84 gets the text size 50 (in sp).
         if (position == 84)
-            imageView.setTextSize(50);
+            helpText.setTextSize(50);
         TextView textViewName = layout.findViewById(R.id.textViewName);
         if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface font = Typeface.createFromAsset(act.getAssets(), "fonts/rundschriftpro.ttf");
             textViewName.setTypeface(font);
         }
-        ImageView textViewMeaning = layout.findViewById(R.id.textViewMeaning);
+        ImageView pageImage = layout.findViewById(R.id.textViewMeaning);
 
         try {
             // The image loads only for an in-range, non-null, non-empty entry. Otherwise the page
             // keeps its progress overlay.
             if (offlineQuranImages != null && offlineQuranImages.size() > 0 && position < offlineQuranImages.size() && offlineQuranImages.get(position) != null && !offlineQuranImages.get(position).isEmpty()) {
-                final LinearLayout progressBar = layout.findViewById(R.id.progress);
+                final LinearLayout progressOverlay = layout.findViewById(R.id.progress);
                 final TextView tv_connection = layout.findViewById(R.id.tv_connection);
 
                 // This ImageView becomes visible only after a successful load. An error shows
                 // tv_connection but leaves the progress overlay in place.
-                Picasso.with(act).load(offlineQuranImages.get(position)).into(textViewMeaning, new Callback() {
+                Picasso.with(act).load(offlineQuranImages.get(position)).into(pageImage, new Callback() {
                     @Override
                     public void onSuccess() {
-                        if (progressBar != null)
-                            progressBar.setVisibility(View.GONE);
-                        textViewMeaning.setVisibility(View.VISIBLE);
+                        if (progressOverlay != null)
+                            progressOverlay.setVisibility(View.GONE);
+                        pageImage.setVisibility(View.VISIBLE);
                     }
 
                     @Override
