@@ -31,9 +31,9 @@ public class PageAdapter extends BaseAdapter {
 
     int myPosition;
 
-    public PageAdapter(Context con,  ArrayList<String> quranArrayList1){
+    public PageAdapter(Context con,  ArrayList<String> quranArrayList){
         context = con;
-        this.quranArrayList=quranArrayList1;
+        this.quranArrayList=quranArrayList;
         this.myPosition=myPosition;
         inflater = LayoutInflater.from(context);
     }
@@ -51,19 +51,19 @@ public class PageAdapter extends BaseAdapter {
     }
     @Override
     public View getView(final int position, View convertView, final ViewGroup viewGroup) {
-        View view1;
+        View row;
         ViewHolder holder;
         if (convertView == null) {
-            view1 = inflater.inflate(R.layout.reading_listview_items,
+            row = inflater.inflate(R.layout.reading_listview_items,
                     null);
             holder = new ViewHolder();
-            holder.tv_reciter = view1.findViewById(R.id.tv_reciter);
-            holder.ly_bg = view1.findViewById(R.id.ly_bg);
+            holder.tv_reciter = row.findViewById(R.id.tv_reciter);
+            holder.ly_bg = row.findViewById(R.id.ly_bg);
 
-            view1.setTag(holder);
+            row.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            view1 = convertView;
+            row = convertView;
         }
         // Labels are 1-based: position 4 shows "Page No. 5".
         holder.tv_reciter.setText("Page No. "+(position+1));
@@ -80,10 +80,10 @@ public class PageAdapter extends BaseAdapter {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((GridView) viewGroup).performItemClick(view1,position,0);
+                        ((GridView) viewGroup).performItemClick(row,position,0);
                     }
                 });
-        return view1;
+        return row;
     }
     class ViewHolder {
         public NeumorphCardView ly_bg;
