@@ -88,7 +88,7 @@ public class ChannelsListAdapter extends BaseAdapter{
         // must be a ListView or the cast throws. The push lasts 50 ms and the release 125 ms.
         final View row = vi;
         PushDownAnim.setPushDownAnimTo(holder.ly_youtube)
-                .setScale(1, 15f).setDurationPush(50)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15f).setDurationPush(50)
                 .setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                 .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
             @Override

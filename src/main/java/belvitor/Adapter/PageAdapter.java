@@ -72,7 +72,7 @@ public class PageAdapter extends BaseAdapter {
         // The card click goes through the press animation and reaches the parent as an item click.
         // The parent must be a GridView.
         PushDownAnim.setPushDownAnimTo(holder.ly_bg)
-                .setScale(1, 15.0f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0f)
                 .setDurationPush(50L)
                 .setDurationRelease(125L)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)

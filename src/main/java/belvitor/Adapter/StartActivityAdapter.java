@@ -96,7 +96,7 @@ public class StartActivityAdapter extends BaseAdapter {
             // The click casts parent to GridView, so this adapter must back a GridView. Exceptions
             // while attaching the handler are swallowed.
             PushDownAnim.setPushDownAnimTo(holder.ly_bg)
-                    .setScale(1, 15f)
+                    .setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50)
                     .setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
