@@ -113,13 +113,11 @@ public class CategoryFragment extends Fragment {
 
 
                 } catch (Exception ex) {
-                    ex.toString();
                     Toast.makeText(progressBar.getContext(), R.string.error_message_categories, Toast.LENGTH_SHORT).show();
                 }
             }
 
             public void onErrorResponse(VolleyError error) {
-                error.toString();
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(progressBar.getContext(), R.string.error_message_categories, Toast.LENGTH_SHORT).show();
             }
