@@ -61,12 +61,12 @@ public class ChannelsListAdapter extends BaseAdapter{
             vi = inflater.inflate(R.layout.row_channels_item, null);
             holder = new ViewHolder();
 
-            holder.videoicon = (ImageView) vi.findViewById(R.id.img_videos_listview);
-            holder.videoTitle = (TextView) vi.findViewById(R.id.tv_VideoTitle);
-            holder.videoDescription = (TextView) vi.findViewById(R.id.tv_videos_description);
+            holder.videoicon = vi.findViewById(R.id.img_videos_listview);
+            holder.videoTitle = vi.findViewById(R.id.tv_VideoTitle);
+            holder.videoDescription = vi.findViewById(R.id.tv_videos_description);
 
 
-            holder.ly_youtube = (NeumorphCardView) vi
+            holder.ly_youtube = vi
                     .findViewById(R.id.ly_bg);
 
             vi.setTag(holder);
@@ -88,7 +88,7 @@ public class ChannelsListAdapter extends BaseAdapter{
         // must be a ListView or the cast throws. The push lasts 50 ms and the release 125 ms.
         final View row = vi;
         PushDownAnim.setPushDownAnimTo(holder.ly_youtube)
-                .setScale(1, 15f).setDurationPush(50)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15f).setDurationPush(50)
                 .setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                 .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,9 +31,9 @@ public class PageAdapter extends BaseAdapter {
 
     int myPosition;
 
-    public PageAdapter(Context con,  ArrayList<String> quranArrayList1){
+    public PageAdapter(Context con,  ArrayList<String> quranArrayList){
         context = con;
-        this.quranArrayList=quranArrayList1;
+        this.quranArrayList=quranArrayList;
         this.myPosition=myPosition;
         inflater = LayoutInflater.from(context);
     }
@@ -51,19 +51,19 @@ public class PageAdapter extends BaseAdapter {
     }
     @Override
     public View getView(final int position, View convertView, final ViewGroup viewGroup) {
-        View view1;
+        View row;
         ViewHolder holder;
         if (convertView == null) {
-            view1 = inflater.inflate(R.layout.reading_listview_items,
+            row = inflater.inflate(R.layout.reading_listview_items,
                     null);
             holder = new ViewHolder();
-            holder.tv_reciter = (TextView) view1.findViewById(R.id.tv_reciter);
-            holder.ly_bg = view1.findViewById(R.id.ly_bg);
+            holder.tv_reciter = row.findViewById(R.id.tv_reciter);
+            holder.ly_bg = row.findViewById(R.id.ly_bg);
 
-            view1.setTag(holder);
+            row.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            view1 = convertView;
+            row = convertView;
         }
         // Labels are 1-based: position 4 shows "Page No. 5".
         holder.tv_reciter.setText("Page No. "+(position+1));
@@ -72,7 +72,7 @@ public class PageAdapter extends BaseAdapter {
         // The card click goes through the press animation and reaches the parent as an item click.
         // The parent must be a GridView.
         PushDownAnim.setPushDownAnimTo(holder.ly_bg)
-                .setScale(1, 15.0f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0f)
                 .setDurationPush(50L)
                 .setDurationRelease(125L)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -80,10 +80,10 @@ public class PageAdapter extends BaseAdapter {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((GridView) viewGroup).performItemClick(view1,position,0);
+                        ((GridView) viewGroup).performItemClick(row,position,0);
                     }
                 });
-        return view1;
+        return row;
     }
     class ViewHolder {
         public NeumorphCardView ly_bg;
