@@ -56,7 +56,7 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
     String suraName;
     FrameLayout frameLayout;
     String[] navigationItems = null;
-    public TypedArray navigationItems2;
+    public TypedArray navigationIcons;
     public NavDrawerListAdapter adapter;
     public ActionBarDrawerToggle drawerToggle;
     public ArrayList<NavDrawerItem> navDrawerItems;
@@ -64,7 +64,7 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
     public TextView mTitle, surah_ReciterName_textView;
     TextView textview_topheading;
     public ImageView imageview_share, imageview_remove_ads;
-    ListView courierDrawerList;
+    ListView drawerList;
     public static int gotoAyaPos;
     public static MenuItem ayaOnTapMenuItem;
     public static boolean ayaOnTapEnabled =true;
@@ -107,9 +107,9 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
 
         navDrawerItems = new ArrayList<NavDrawerItem>();
         navigationItems = getResources().getStringArray(R.array.drawer_item1);
-        navigationItems2 = getResources().obtainTypedArray(R.array.nav_drawer_icons);
+        navigationIcons = getResources().obtainTypedArray(R.array.nav_drawer_icons);
 
-        courierDrawerList = (ListView) findViewById(R.id.drawer_list);
+        drawerList = (ListView) findViewById(R.id.drawer_list);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -163,11 +163,11 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
         // Reads fixed indexes 0 to 4, so drawer_item1 and nav_drawer_icons need at least five
         // entries. A missing icon gives -1. The order here fixes the positions handled in
         // onItemClick.
-        navDrawerItems.add(new NavDrawerItem(navigationItems[0], navigationItems2.getResourceId(0, -1)));
-        navDrawerItems.add(new NavDrawerItem(navigationItems[1], navigationItems2.getResourceId(1, -1)));
-        navDrawerItems.add(new NavDrawerItem(navigationItems[2], navigationItems2.getResourceId(2, -1)));
-        navDrawerItems.add(new NavDrawerItem(navigationItems[3], navigationItems2.getResourceId(3, -1)));
-        navDrawerItems.add(new NavDrawerItem(navigationItems[4], navigationItems2.getResourceId(4, -1)));
+        navDrawerItems.add(new NavDrawerItem(navigationItems[0], navigationIcons.getResourceId(0, -1)));
+        navDrawerItems.add(new NavDrawerItem(navigationItems[1], navigationIcons.getResourceId(1, -1)));
+        navDrawerItems.add(new NavDrawerItem(navigationItems[2], navigationIcons.getResourceId(2, -1)));
+        navDrawerItems.add(new NavDrawerItem(navigationItems[3], navigationIcons.getResourceId(3, -1)));
+        navDrawerItems.add(new NavDrawerItem(navigationItems[4], navigationIcons.getResourceId(4, -1)));
 
         if (toolbar != null) {
 
@@ -185,12 +185,12 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
         // Needs mDrawerLayout and toolbar found first; drawerToggle must exist before onPostCreate
         // and onConfigurationChanged use it.
         initDrawer();
-        // The icon resource IDs must be read before recycle(); navigationItems2 cannot be used
+        // The icon resource IDs must be read before recycle(); navigationIcons cannot be used
         // after this line.
-        navigationItems2.recycle();
+        navigationIcons.recycle();
         adapter = new NavDrawerListAdapter(getApplicationContext(), navDrawerItems);
-        courierDrawerList.setAdapter(adapter);
-        courierDrawerList.setOnItemClickListener(this);
+        drawerList.setAdapter(adapter);
+        drawerList.setOnItemClickListener(this);
     }
 
     public void setFont(TextView tv) {
