@@ -45,7 +45,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
         }
         NavDrawerItem item = navDrawerItems.get(position);
         ((TextView) convertView.findViewById(R.id.title)).setText(item.getTitle());
-        ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+        ImageView icon = convertView.findViewById(R.id.icon);
         if (item.getIcon() != -1) {
             icon.setImageResource(item.getIcon());
         }

@@ -103,22 +103,22 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
         }
         mylist = new ArrayList<>();
 
-        frameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        frameLayout = findViewById(R.id.content_frame);
 
         navDrawerItems = new ArrayList<NavDrawerItem>();
         navigationItems = getResources().getStringArray(R.array.drawer_item1);
         navigationIcons = getResources().obtainTypedArray(R.array.nav_drawer_icons);
 
-        drawerList = (ListView) findViewById(R.id.drawer_list);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        drawerList = findViewById(R.id.drawer_list);
+        toolbar = findViewById(R.id.toolbar);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
 
-        mTitle = (TextView) toolbar.findViewById(R.id.textview_topheading);
+        mTitle = toolbar.findViewById(R.id.textview_topheading);
 
-        imageview_share = (ImageView) toolbar.findViewById(R.id.imageview_share);
-        imageview_remove_ads = (ImageView) toolbar.findViewById(R.id.imageview_remove_ads);
+        imageview_share = toolbar.findViewById(R.id.imageview_share);
+        imageview_remove_ads = toolbar.findViewById(R.id.imageview_remove_ads);
         imageview_remove_ads.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -159,7 +159,7 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
 
         }
 
-        surah_ReciterName_textView = (TextView) toolbar.findViewById(R.id.surah_ReciterName_textView);
+        surah_ReciterName_textView = toolbar.findViewById(R.id.surah_ReciterName_textView);
         // Reads fixed indexes 0 to 4, so drawer_item1 and nav_drawer_icons need at least five
         // entries. A missing icon gives -1. The order here fixes the positions handled in
         // onItemClick.
