@@ -80,16 +80,16 @@ public class ListenAdapter extends BaseAdapter {
             v = inflater.inflate(R.layout.listen_single_row, null);
             vi = new ViewHolder();
 
-            vi.ly_bg = (NeumorphCardView) v.findViewById(R.id.ly_bg);
-            vi.textViewSurahName = (TextView) v.findViewById(R.id.textViewSurahName);
-            vi.tv_counter = (TextView) v.findViewById(R.id.tv_counter);
+            vi.ly_bg = v.findViewById(R.id.ly_bg);
+            vi.textViewSurahName = v.findViewById(R.id.textViewSurahName);
+            vi.tv_counter = v.findViewById(R.id.tv_counter);
 
-            vi.play = (ImageView) v.findViewById(R.id.play);
-            vi.resume = (ImageView) v.findViewById(R.id.resume);
+            vi.play = v.findViewById(R.id.play);
+            vi.resume = v.findViewById(R.id.resume);
 
-            vi.settings = (ImageView) v.findViewById(R.id.settings);
+            vi.settings = v.findViewById(R.id.settings);
 
-            vi.textViewSurahName_ar = (TextView) v.findViewById(R.id.textViewSurahName_ar);
+            vi.textViewSurahName_ar = v.findViewById(R.id.textViewSurahName_ar);
 
             v.setTag(vi);
         } else {

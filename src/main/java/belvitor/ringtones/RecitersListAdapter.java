@@ -59,9 +59,9 @@ public class RecitersListAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.row_reciters_list, null);
             holder = new ViewHolder();
-            holder.tv_reciter = (TextView) view.findViewById(R.id.tv_reciter);
-            holder.iv_fevorite = (ImageView) view.findViewById(R.id.iv_fevorite);
-            holder.ly_bg = (NeumorphCardView) view.findViewById(R.id.ly_bg);
+            holder.tv_reciter = view.findViewById(R.id.tv_reciter);
+            holder.iv_fevorite = view.findViewById(R.id.iv_fevorite);
+            holder.ly_bg = view.findViewById(R.id.ly_bg);
 
 
             view.setTag(holder);
