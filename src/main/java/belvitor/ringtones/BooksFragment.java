@@ -44,7 +44,7 @@ public class BooksFragment extends Fragment {
             dashboardItemsArrayList = (ArrayList<Dashboard>) getArguments().getSerializable("dashboard");
         }
 
-        listview = (GridView) v.findViewById(R.id.listview);
+        listview = v.findViewById(R.id.listview);
         // A new adapter is built on every onCreateView from the current list.
         startActivityAdapter = new StartActivityAdapter(getContext(), dashboardItemsArrayList);
         listview.setAdapter(startActivityAdapter);

@@ -52,7 +52,7 @@ public class MoreFragment extends Fragment {
         }
 
 
-        listview = (GridView) view.findViewById(R.id.listview);
+        listview = view.findViewById(R.id.listview);
         startActivityAdapter = new StartActivityAdapter(getContext(), dashboardItemsArrayList);
         listview.setAdapter(startActivityAdapter);
         // A tile click reaches the grid as an item click and opens the screen its entry names.
