@@ -65,10 +65,10 @@ public class MyFevoritesActivity extends ParentActivity {
         // throws, the layout becomes the whole content view instead.
         try {
             if (isTablet(this)) {
-                ViewGroup frameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup frameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_my_fevorites, frameLayout, true);
             } else {
-                ViewGroup frameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup frameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_my_fevorites, frameLayout, true);
             }
             // Title
@@ -246,7 +246,7 @@ public class MyFevoritesActivity extends ParentActivity {
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            final LinearLayout adContainer = findViewById(R.id.banner_container);
 
 
             AdView adView = new AdView(MyFevoritesActivity.this);
@@ -375,12 +375,12 @@ public class MyFevoritesActivity extends ParentActivity {
      * one entry is left.
      */
     public void showAds() {
-        ImageView img_icon = (ImageView) findViewById(R.id.img_icon);
-        TextView tv_appName = (TextView) findViewById(R.id.tv_appName);
-        RatingBar rt_rating = (RatingBar) findViewById(R.id.rt_rating);
-        ImageView img_download = (ImageView) findViewById(R.id.img_download);
-        ImageView img_close = (ImageView) findViewById(R.id.img_close);
-        RelativeLayout ly_ads = (RelativeLayout) findViewById(R.id.ly_adds);
+        ImageView img_icon = findViewById(R.id.img_icon);
+        TextView tv_appName = findViewById(R.id.tv_appName);
+        RatingBar rt_rating = findViewById(R.id.rt_rating);
+        ImageView img_download = findViewById(R.id.img_download);
+        ImageView img_close = findViewById(R.id.img_close);
+        RelativeLayout ly_ads = findViewById(R.id.ly_adds);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -483,7 +483,7 @@ public class MyFevoritesActivity extends ParentActivity {
         super.onResume();
 
         try {
-            RelativeLayout ly_ads = (RelativeLayout) findViewById(R.id.ly_adds);
+            RelativeLayout ly_ads = findViewById(R.id.ly_adds);
             ly_ads.setVisibility(View.GONE);
         } catch (Exception e) {
 

@@ -56,12 +56,12 @@ public class MyServerCategoryVideos extends ParentActivity {
 
             if (isTablet(MyServerCategoryVideos.this)) {
 
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_channels_list, contentFrameLayout, true);
 
 
             } else {
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_channels_list, contentFrameLayout, true);
 
             }
@@ -306,7 +306,7 @@ public class MyServerCategoryVideos extends ParentActivity {
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            final LinearLayout adContainer = findViewById(R.id.banner_container);
             final AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getString(R.string.admob_banner));

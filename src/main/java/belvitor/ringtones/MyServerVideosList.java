@@ -52,12 +52,12 @@ public class MyServerVideosList extends ParentActivity {
 
             if (isTablet(MyServerVideosList.this)) {
 
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_channels_list, contentFrameLayout, true);
 
 
             } else {
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_channels_list, contentFrameLayout, true);
 
             }
@@ -219,7 +219,7 @@ public class MyServerVideosList extends ParentActivity {
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            final LinearLayout adContainer = findViewById(R.id.banner_container);
             final AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getString(R.string.admob_banner));

@@ -29,7 +29,7 @@ public class PlayAudios extends ParentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewGroup frameLayout = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup frameLayout = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.activity_play_audios, frameLayout, true);
         mTitle.setText(getIntent().getStringExtra("title"));
 

@@ -51,11 +51,11 @@ public class RingtonesCategory extends ParentActivity {
         try {
             if (isTablet(this)) {
 
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_ringtones_category, contentFrameLayout, true);
 
             } else {
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_ringtones_category, contentFrameLayout, true);
             }
         } catch (Exception ex) {
@@ -65,7 +65,7 @@ public class RingtonesCategory extends ParentActivity {
 
         UtilsAnees.setStatusBarColor(this, R.color.colorPrimaryDark);
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -235,13 +235,13 @@ public class RingtonesCategory extends ParentActivity {
     }
 
     public void showAds() {
-        ImageView ad_icon = (ImageView) findViewById(R.id.img_icon);
-        TextView ad_name = (TextView) findViewById(R.id.tv_appName);
-        RatingBar ad_rating = (RatingBar) findViewById(R.id.rt_rating);
-        ImageView ad_download = (ImageView) findViewById(R.id.img_download);
-        ImageView ad_close = (ImageView) findViewById(R.id.img_close);
+        ImageView ad_icon = findViewById(R.id.img_icon);
+        TextView ad_name = findViewById(R.id.tv_appName);
+        RatingBar ad_rating = findViewById(R.id.rt_rating);
+        ImageView ad_download = findViewById(R.id.img_download);
+        ImageView ad_close = findViewById(R.id.img_close);
 
-        final RelativeLayout ly_ads = (RelativeLayout) findViewById(R.id.ly_adds);
+        final RelativeLayout ly_ads = findViewById(R.id.ly_adds);
 
         ad_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -344,7 +344,7 @@ public class RingtonesCategory extends ParentActivity {
         super.onResume();
         try {
 
-            RelativeLayout ly_ads = (RelativeLayout) findViewById(R.id.ly_adds);
+            RelativeLayout ly_ads = findViewById(R.id.ly_adds);
             ly_ads.setVisibility(View.GONE);
         } catch (Exception ex) {
 
