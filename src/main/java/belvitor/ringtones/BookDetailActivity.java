@@ -107,13 +107,13 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         imgdown      = findViewById(R.id.setwall_down);
         inertial(BookDetailActivity.this);
 
-        ImageView previousBtn = (ImageView)findViewById(R.id.imageViewPrevious);
-        ImageView forwardBtn = (ImageView)findViewById(R.id.imageViewForward);
+        ImageView previousBtn = findViewById(R.id.imageViewPrevious);
+        ImageView forwardBtn = findViewById(R.id.imageViewForward);
 
         if (pagesArray != null && pagesArray.size() > 0) {
 
             ViewHadeesPagerAdapter viewHadeesPagerAdapter = new ViewHadeesPagerAdapter(BookDetailActivity.this, pagesArray);
-            quranViewPager= (ViewPager) findViewById(R.id.viewPagerQuran);
+            quranViewPager= findViewById(R.id.viewPagerQuran);
             quranViewPager.setAdapter(viewHadeesPagerAdapter);
             // The passed index counts from the end. With 10 pages and index 3 this opens item 7.
             // Index 0 asks for item 10, which ViewPager clamps to the last item, 9.
@@ -462,7 +462,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         dialog.setTitle("Go To Page:");
         dialog.setContentView(R.layout.dialog);
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+        final NumberPicker np = dialog.findViewById(R.id.numberPicker1);
 
         // The picker runs from 1 to count. The displayed labels must number max - min + 1, which
         // is the count.

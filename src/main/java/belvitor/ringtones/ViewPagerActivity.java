@@ -94,21 +94,21 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		}
 		//finding views
 		
-		imagprev = (ImageView) findViewById(R.id.prev_image);
-		goto_page = (ImageView) findViewById(R.id.goto_page);
-		imagesendmail = (ImageView) findViewById(R.id.share_image);
-		imagenext = (ImageView) findViewById(R.id.next_image);
-		imgsetwall = (ImageView) findViewById(R.id.setwall_image);
-		imgdown = (ImageView) findViewById(R.id.setwall_down);
+		imagprev = findViewById(R.id.prev_image);
+		goto_page = findViewById(R.id.goto_page);
+		imagesendmail = findViewById(R.id.share_image);
+		imagenext = findViewById(R.id.next_image);
+		imgsetwall = findViewById(R.id.setwall_image);
+		imgdown = findViewById(R.id.setwall_down);
 		
 		inertial(this);
 		
-		ImageView previousImageView = (ImageView) findViewById(R.id.imageViewPrevious);
-		ImageView forwardImageView = (ImageView) findViewById(R.id.imageViewForward);
+		ImageView previousImageView = findViewById(R.id.imageViewPrevious);
+		ImageView forwardImageView = findViewById(R.id.imageViewForward);
 		//picking up holding data from arraylist
 		if (pagesArray != null && pagesArray.size() > 0) {
 			ViewHadeesPagerAdapter viewHadeesPagerAdapter = new ViewHadeesPagerAdapter(this, pagesArray);
-			quranViewPager = (ViewPager) findViewById(R.id.viewPagerQuran);
+			quranViewPager = findViewById(R.id.viewPagerQuran);
 			quranViewPager.setAdapter(viewHadeesPagerAdapter);
 			// Because of the reverse, position size - index is used. With 10 pages and index 3
 			// this opens position 7, which holds source entry 2.
@@ -391,7 +391,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		if (StartActivity.showAdmobBannerAd != null
 				&& !StartActivity.showAdmobBannerAd.isEmpty() && StartActivity.showAdmobBannerAd.equals("yes")) {
 			AdRequest adRequest = new AdRequest.Builder().build();
-			final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+			final LinearLayout adContainer = findViewById(R.id.banner_container);
 			final AdView adView = new AdView(this);
 			AdSize adSize = AdSize.SMART_BANNER;
 			adView.setAdSize(adSize);
@@ -476,7 +476,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		dialog.setTitle("Go To Page:");
 		dialog.setContentView(R.layout.dialog);
 		
-		NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+		NumberPicker numberPicker = dialog.findViewById(R.id.numberPicker1);
 		numberPicker.setMaxValue(quranViewPager.getAdapter().getCount());
 		numberPicker.setMinValue(1);
 		numberPicker.setSelected(true);
