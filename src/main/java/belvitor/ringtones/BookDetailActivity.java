@@ -359,11 +359,9 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
     @Override
     public String retrivePreferencesValues(String key)
     {
-        String key_value ="";
         sharedPreferences =this.getSharedPreferences("personaldata", Context.MODE_PRIVATE);
         // A missing key returns an empty string, never null.
-        key_value = sharedPreferences.getString(key,"");
-        return key_value;
+        return sharedPreferences.getString(key,"");
     }
 
     public void showAdmobBanner()

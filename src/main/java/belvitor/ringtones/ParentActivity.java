@@ -385,8 +385,7 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
         SharedPreferences preferences = getSharedPreferences(
                 "personaldata", MODE_PRIVATE);
         // Gives "" when the key is absent, so callers compare against "" rather than null.
-        String status = preferences.getString(key, "");
-        return status;
+        return preferences.getString(key, "");
     }
 
     // shared perference mein store kr ga values

@@ -393,8 +393,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			AdRequest adRequest = new AdRequest.Builder().build();
 			final LinearLayout adContainer = findViewById(R.id.banner_container);
 			final AdView adView = new AdView(this);
-			AdSize adSize = AdSize.SMART_BANNER;
-			adView.setAdSize(adSize);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(getString(R.string.admob_banner));
 			adView.loadAd(adRequest);
 			
