@@ -201,13 +201,9 @@ public class VideoCategory extends ParentActivity {
     // Looks up the "get_yt_keys" link and stores one randomly chosen key from it
     public void getKeysResponse() {
 
-        boolean cond;
-
-        cond = isConnected();
-
         // Either way the shared static list is rebuilt from the cached "all_apis_response"; with
         // no cache the previous list stays.
-        if (cond) {
+        if (isConnected()) {
 
             // Concatenating with "" turns a missing value into the text "null", which is why the
             // check below also rejects "null".
