@@ -164,13 +164,13 @@ public class VideoCategory extends ParentActivity {
     private void getPlayListsResponse(final String api_url) {
 
         try {
-            String responseApi1;
+            String cachedResponse;
 
-            responseApi1 = retrivePreferencesValues(api_url);
+            cachedResponse = retrivePreferencesValues(api_url);
 
-            if (responseApi1 != null && !responseApi1.isEmpty()) {
+            if (cachedResponse != null && !cachedResponse.isEmpty()) {
 
-                showVideos(responseApi1);
+                showVideos(cachedResponse);
             }
         } catch (Exception e) {
         }
@@ -210,12 +210,12 @@ public class VideoCategory extends ParentActivity {
             String allApisResponses = "" + retrivePreferencesValues("all_apis_response");
 
             if (allApisResponses != null && !allApisResponses.isEmpty() && !allApisResponses.equals("null")) {
-                Gson gon = new Gson();
+                Gson gson = new Gson();
 
                 SelectBayansActivity.allApisLinksResponses = new ArrayList<>();
 
                 AllApisLinksResponse data;
-                data = gon.fromJson(allApisResponses, AllApisLinksResponse.class);
+                data = gson.fromJson(allApisResponses, AllApisLinksResponse.class);
 
                 SelectBayansActivity.allApisLinksResponses.addAll(data.getApiLinks());
             }
@@ -224,12 +224,12 @@ public class VideoCategory extends ParentActivity {
             String allApisResponses = "" + retrivePreferencesValues("all_apis_response");
 
             if (allApisResponses != null && !allApisResponses.isEmpty() && !allApisResponses.equals("null")) {
-                Gson gon = new Gson();
+                Gson gson = new Gson();
 
                 SelectBayansActivity.allApisLinksResponses = new ArrayList<>();
 
                 AllApisLinksResponse data;
-                data = gon.fromJson(allApisResponses, AllApisLinksResponse.class);
+                data = gson.fromJson(allApisResponses, AllApisLinksResponse.class);
 
                 SelectBayansActivity.allApisLinksResponses.addAll(data.getApiLinks());
             }
@@ -259,20 +259,20 @@ public class VideoCategory extends ParentActivity {
                 public void onResponse(String response) {
 
                     try {
-                        Gson gon = new Gson();
+                        Gson gson = new Gson();
 
-                        ArrayList<ApiLink> zones = new ArrayList<>();
+                        ArrayList<ApiLink> keys = new ArrayList<>();
 
-                        AllApisLinksResponse data = gon.fromJson(response, AllApisLinksResponse.class);
+                        AllApisLinksResponse data = gson.fromJson(response, AllApisLinksResponse.class);
 
-                        zones.addAll(data.getApiLinks());
+                        keys.addAll(data.getApiLinks());
 
-                        if (zones.size() > 0) {
+                        if (keys.size() > 0) {
                             Random r = new Random();
                             // nextInt(size) gives 0 to size-1, e.g. size 3 yields 0, 1 or 2; the
                             // size > 0 guard matters because nextInt(0) throws.
-                            int i1 = r.nextInt(zones.size() - 0);
-                            String ytLink = zones.get(i1).getLink();
+                            int index = r.nextInt(keys.size() - 0);
+                            String ytLink = keys.get(index).getLink();
 
                             if (ytLink != null && !ytLink.isEmpty()) {
                                 // Only a non-empty link replaces "yt_key", so a bad response keeps
