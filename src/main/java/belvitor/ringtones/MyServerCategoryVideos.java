@@ -160,10 +160,10 @@ public class MyServerCategoryVideos extends ParentActivity {
 
                     } else {
 
-                        Intent intent29 = new Intent(MyServerCategoryVideos.this, MyServerVideosList.class);
-                        intent29.putExtra("playListId", listResponse.get(position).getChannelId());
-                        intent29.putExtra("title", listResponse.get(position).getTitle());
-                        startActivity(intent29);
+                        Intent intent = new Intent(MyServerCategoryVideos.this, MyServerVideosList.class);
+                        intent.putExtra("playListId", listResponse.get(position).getChannelId());
+                        intent.putExtra("title", listResponse.get(position).getTitle());
+                        startActivity(intent);
 
                     }
                 }
@@ -176,11 +176,11 @@ public class MyServerCategoryVideos extends ParentActivity {
      * Each call builds a fresh list and adapter from the JSON. Any parse exception is swallowed,
      * and in that case neither the list nor the adapter is replaced.
      */
-    public void showVideos(String apiKeyAllResponse) {
+    public void showVideos(String response) {
 
         try {
             Gson gson = new Gson();
-            YoutubePlayListsResponse youtubePlayListsResponse = gson.fromJson(apiKeyAllResponse, YoutubePlayListsResponse.class);
+            YoutubePlayListsResponse youtubePlayListsResponse = gson.fromJson(response, YoutubePlayListsResponse.class);
             listResponse = new ArrayList<>(youtubePlayListsResponse.getChannelsList());
             ChannelsListAdapter channelsListAdapter = new ChannelsListAdapter(this, listResponse);
             listView.setAdapter(channelsListAdapter);
