@@ -97,13 +97,13 @@ public class MyServerCategoryVideos extends ParentActivity {
                     @Override
                     public void onClick(View v) {
                         try {
-                            Intent appIntent = new Intent("android.intent.action.VIEW");
+                            Intent appIntent = new Intent(Intent.ACTION_VIEW);
                             appIntent.setPackage("com.google.android.youtube");
                             appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         } catch (
                                 ActivityNotFoundException ex) {
-                            Intent appIntent = new Intent("android.intent.action.VIEW");
+                            Intent appIntent = new Intent(Intent.ACTION_VIEW);
                             appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         }
