@@ -159,7 +159,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         try {
 
 
-            PushDownAnim.setPushDownAnimTo(imagprev).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imagprev).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -180,7 +180,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
         try {
 
-            PushDownAnim.setPushDownAnimTo(imagenext).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imagenext).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -201,7 +201,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
         try {
 
-            PushDownAnim.setPushDownAnimTo(goto_page).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(goto_page).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,7 +215,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
         try {
             //set share button
-            PushDownAnim.setPushDownAnimTo(imagesendmail).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imagesendmail).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -268,7 +268,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         }
 
         try {
-            PushDownAnim.setPushDownAnimTo(imgsetwall).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imgsetwall).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -280,7 +280,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         }
 
         try {
-            PushDownAnim.setPushDownAnimTo(imgdown).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imgdown).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override

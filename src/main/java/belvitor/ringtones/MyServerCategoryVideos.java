@@ -88,7 +88,7 @@ public class MyServerCategoryVideos extends ParentActivity {
         // ActivityNotFoundException path drops the package so any VIEW handler, such as a browser,
         // opens the same channel URL.
         PushDownAnim.setPushDownAnimTo( ly_subscribe)
-                .setScale( 1, 15f )
+                .setScale( PushDownAnim.MODE_STATIC_DP, 15f )
                 .setDurationPush( 50 )
                 .setDurationRelease( 125 )
                 .setInterpolatorPush( PushDownAnim.DEFAULT_INTERPOLATOR )

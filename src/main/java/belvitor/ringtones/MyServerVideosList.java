@@ -93,7 +93,7 @@ public class MyServerVideosList extends ParentActivity {
         }
 
         PushDownAnim.setPushDownAnimTo( ly_subscribe)
-                .setScale( 1, 15f )
+                .setScale( PushDownAnim.MODE_STATIC_DP, 15f )
                 .setDurationPush( 50 )
                 .setDurationRelease( 125 )
                 .setInterpolatorPush( PushDownAnim.DEFAULT_INTERPOLATOR )
