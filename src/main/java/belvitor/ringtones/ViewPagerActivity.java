@@ -149,7 +149,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo(imagprev)
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((imagenext))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((goto_page))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((imagesendmail))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((imgsetwall))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +290,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((imgdown))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
