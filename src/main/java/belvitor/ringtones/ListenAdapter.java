@@ -125,7 +125,7 @@ public class ListenAdapter extends BaseAdapter {
 
         // The asset font is applied only on API 13 and lower. Newer versions keep the layout's
         // font.
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             // Set custom font
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/rundschriftpro.ttf");
             vi.tv_counter.setTypeface(typeface);

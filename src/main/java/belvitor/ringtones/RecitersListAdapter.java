@@ -71,7 +71,7 @@ public class RecitersListAdapter extends BaseAdapter {
 
         holder.tv_reciter.setText("" + listenModelArrayList.get(position).getName());
 
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/arvo.ttf");
             holder.tv_reciter.setTypeface(font);
 
