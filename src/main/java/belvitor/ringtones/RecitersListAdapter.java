@@ -22,16 +22,16 @@ import soup.neumorphism.NeumorphCardView;
 public class RecitersListAdapter extends BaseAdapter {
     Context context;
     ArrayList<Reciter> listenModelArrayList;
-    ArrayList<Reciter> cartListModelArrayList;
+    ArrayList<Reciter> favoritesListModelArrayList;
     private static LayoutInflater inflater = null;
     private static LayoutInflater layoutInflater = null;
     int myPosition;
 
-    public RecitersListAdapter(Context context, ArrayList<Reciter> listenModelArrayList, ArrayList<Reciter> cartListModelArrayList) {
+    public RecitersListAdapter(Context context, ArrayList<Reciter> listenModelArrayList, ArrayList<Reciter> favoritesListModelArrayList) {
         this.context = context;
         this.listenModelArrayList = listenModelArrayList;
         this.myPosition = myPosition;
-        this.cartListModelArrayList = cartListModelArrayList;
+        this.favoritesListModelArrayList = favoritesListModelArrayList;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,9 +81,9 @@ public class RecitersListAdapter extends BaseAdapter {
 
         boolean fav = false;
         if (currentId != null && !currentId.isEmpty()) {
-            if (cartListModelArrayList != null && cartListModelArrayList.size() > 0) {
-                for (int i = 0; i < cartListModelArrayList.size(); i++) {
-                    if (currentId.equals(cartListModelArrayList.get(i).getId())) {
+            if (favoritesListModelArrayList != null && favoritesListModelArrayList.size() > 0) {
+                for (int i = 0; i < favoritesListModelArrayList.size(); i++) {
+                    if (currentId.equals(favoritesListModelArrayList.get(i).getId())) {
                         fav = true;
                     }
                 }
