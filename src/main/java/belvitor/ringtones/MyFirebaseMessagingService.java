@@ -35,10 +35,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         // The new token is only logged; nothing in this class stores or sends it.
-        Log.d("FirebaseService", "NEW_TOKEN: " + s);
+        Log.d(TAG, "NEW_TOKEN: " + token);
     }
 
     @Override
