@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = null;
         PendingIntent pendingIntent = null;
         Uri defaultSoundUri = null;
-        int notificationID = new Random().nextInt(600000);
+        int requestCode = new Random().nextInt(600000);
 
             // A tap opens StartActivity with the extra type="notification". CLEAR_TOP closes any
             // activities above an existing StartActivity instance.
@@ -114,7 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Each notification gets its own random request code, so each has its own
             // PendingIntent. FLAG_ONE_SHOT lets it be sent only once.
-            pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationID, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
             defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
@@ -125,8 +125,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The random id in [0, 600000) usually keeps successive messages as separate
         // notifications. If two ids happen to match, the later one replaces the earlier.
-        int Randominter_id = new Random().nextInt(600000);
-        oreoNotification.getManager().notify(Randominter_id, builder.build());
+        int notificationId = new Random().nextInt(600000);
+        oreoNotification.getManager().notify(notificationId, builder.build());
     }
 
     /**
@@ -163,9 +163,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationManager notificationManager =
                     (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int Randominter_id = new Random().nextInt(600000);
+        int notificationId = new Random().nextInt(600000);
 
-                notificationManager.notify(Randominter_id /* ID of notification */, notificationBuilder.build());
+                notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
 
 
     }
