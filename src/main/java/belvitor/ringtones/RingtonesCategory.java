@@ -68,11 +68,11 @@ public class RingtonesCategory extends ParentActivity {
         listview = findViewById(R.id.listview);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 if (ringtoneCategoryArrayList != null && ringtoneCategoryArrayList.size() > 0) {
-                    String link = ringtoneCategoryArrayList.get(i).getServer();
-                    String categoryName = ringtoneCategoryArrayList.get(i).getName();
+                    String link = ringtoneCategoryArrayList.get(position).getServer();
+                    String categoryName = ringtoneCategoryArrayList.get(position).getName();
 
                     Intent intent = new Intent(RingtonesCategory.this, SirensActivity.class);
                     intent.putExtra("link", "" + link);
@@ -117,10 +117,10 @@ public class RingtonesCategory extends ParentActivity {
 
                 SharepeepApi.getRingtoneCategories(RingtonesCategory.this, apiLink, new VolleyResponse() {
                     @Override
-                    public void onResponse(String Response) {
+                    public void onResponse(String response) {
                         try {
-                            setSharedPreferences(apiLink, Response);
-                            showData(Response);
+                            setSharedPreferences(apiLink, response);
+                            showData(response);
                         } catch (Exception e) {
 
                         }

@@ -39,8 +39,8 @@ public class SirensActivity extends ParentActivity {
         listview = findViewById(R.id.listview);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                play(i == playing ? -1 : i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                play(position == playing ? -1 : position);
             }
         });
 
