@@ -121,7 +121,7 @@ public class MyFevoritesActivity extends ParentActivity {
                 // remove; any other id starts playback.
                 if (view.getId() != R.id.iv_fevorite) {
                     //Means listen button click
-                    ArrayList<String> selectedSpinnerItem = new ArrayList<>();
+                    ArrayList<String> urlsList = new ArrayList<>();
                     String rec_suras = SelectRecitersListActivity.array_sort.get(position).getSuras();
                     // This splits on commas with optional surrounding spaces: "1, 45,114" gives
                     // ["1", "45", "114"]. Arrays.asList allows set(), so the numbers are replaced
@@ -148,9 +148,9 @@ public class MyFevoritesActivity extends ParentActivity {
                     }
 
                     if (surahNumAl != null && surahNumAl.size() > 0) {
-                        selectedSpinnerItem.addAll(surahNumAl);
+                        urlsList.addAll(surahNumAl);
                     }
-                    if (selectedSpinnerItem.size() > 0) {
+                    if (urlsList.size() > 0) {
 
                         String allsuras = "";
                         if (rec_suras != null && !rec_suras.isEmpty()) {
@@ -160,7 +160,7 @@ public class MyFevoritesActivity extends ParentActivity {
                         // PlayAudios receives the URL list, the raw comma-separated numbers and
                         // the reciter name.
                         Intent intent = new Intent(context, PlayAudios.class);
-                        intent.putStringArrayListExtra("urlsList", selectedSpinnerItem);
+                        intent.putStringArrayListExtra("urlsList", urlsList);
                         intent.putExtra("surahs", allsuras + "");
                         intent.putExtra("title", title + "");
 
@@ -269,9 +269,9 @@ public class MyFevoritesActivity extends ParentActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError p1) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // Code to be executed when an ad request fails.
-                    super.onAdFailedToLoad(p1);
+                    super.onAdFailedToLoad(adError);
                 }
             });
         } else {
@@ -344,8 +344,8 @@ public class MyFevoritesActivity extends ParentActivity {
             }
         } else {
             Gson gson = new Gson();
-            String data1 = retrivePreferencesValues("appAdsData");
-            if (data1.equals("")) {
+            String storedAdsData = retrivePreferencesValues("appAdsData");
+            if (storedAdsData.equals("")) {
                 String jsonAds = loadAdsJSONFromAsset("appAds.json");
                 ParentActivity.appAdsResponse = gson.fromJson(jsonAds, AppAdsResponse.class);
 
