@@ -409,8 +409,8 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 				}
 				
 				@Override
-				public void onAdFailedToLoad(LoadAdError i) {
-					super.onAdFailedToLoad(i);
+				public void onAdFailedToLoad(LoadAdError adError) {
+					super.onAdFailedToLoad(adError);
 				}
 				
 			});
@@ -556,9 +556,9 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		// keeps the trailing separator so the file name is appended inside the folder
 		String appDirPath = Environment.getExternalStorageDirectory() + File.separator
 						+ folder_name + File.separator;
-		File dexterAppDir = new File(appDirPath);
+		File appDir = new File(appDirPath);
 		FileOutputStream fos = null;
-		dexterAppDir.mkdirs();
+		appDir.mkdirs();
 		
 		File pictureFile = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -586,7 +586,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			outStream.close();
 			// Scan paths are set only after a successful write.
 			scanPaths = new String[]{pictureFile.toString()};
-		} catch (NullPointerException localNullPointerException) {
+		} catch (NullPointerException e) {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
