@@ -315,7 +315,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
                 }
             });
-        } catch (Exception Ex) {
+        } catch (Exception ex) {
         }
 
 
@@ -532,7 +532,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
     private String saveImageFoShare(String foldername, int quality, Bitmap bmp) {
         File f;
-        String mystring;
+        String imageName;
         // Saves under the external storage root, in the given folder, which is created if it is
         // missing.
         String path = Environment.getExternalStorageDirectory() +  File.separator + foldername
@@ -542,11 +542,11 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         dir.mkdirs();
         BitmapFactory.Options bfo = new BitmapFactory.Options();
         bfo.inSampleSize = 5;
-        UUID s = UUID.randomUUID();
+        UUID uuid = UUID.randomUUID();
         // A random UUID file name, so repeated saves do not overwrite each other.
-        mystring = s.toString();
+        imageName = uuid.toString();
 
-        tempimagepath = path + mystring + ".jpeg";
+        tempimagepath = path + imageName + ".jpeg";
         f = new File(tempimagepath);
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
