@@ -271,7 +271,7 @@ public class VideoCategory extends ParentActivity {
                             Random r = new Random();
                             // nextInt(size) gives 0 to size-1, e.g. size 3 yields 0, 1 or 2; the
                             // size > 0 guard matters because nextInt(0) throws.
-                            int index = r.nextInt(keys.size() - 0);
+                            int index = r.nextInt(keys.size());
                             String ytLink = keys.get(index).getLink();
 
                             if (ytLink != null && !ytLink.isEmpty()) {
