@@ -107,13 +107,13 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         imgdown      = findViewById(R.id.setwall_down);
         inertial(BookDetailActivity.this);
 
-        ImageView previousBtn = (ImageView)findViewById(R.id.imageViewPrevious);
-        ImageView forwardBtn = (ImageView)findViewById(R.id.imageViewForward);
+        ImageView previousBtn = findViewById(R.id.imageViewPrevious);
+        ImageView forwardBtn = findViewById(R.id.imageViewForward);
 
         if (pagesArray != null && pagesArray.size() > 0) {
 
             ViewHadeesPagerAdapter viewHadeesPagerAdapter = new ViewHadeesPagerAdapter(BookDetailActivity.this, pagesArray);
-            quranViewPager= (ViewPager) findViewById(R.id.viewPagerQuran);
+            quranViewPager= findViewById(R.id.viewPagerQuran);
             quranViewPager.setAdapter(viewHadeesPagerAdapter);
             // The passed index counts from the end. With 10 pages and index 3 this opens item 7.
             // Index 0 asks for item 10, which ViewPager clamps to the last item, 9.
@@ -159,7 +159,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         try {
 
 
-            PushDownAnim.setPushDownAnimTo(imagprev).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imagprev).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -180,7 +180,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
         try {
 
-            PushDownAnim.setPushDownAnimTo(imagenext).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imagenext).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -201,7 +201,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
         try {
 
-            PushDownAnim.setPushDownAnimTo(goto_page).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(goto_page).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,7 +215,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
         try {
             //set share button
-            PushDownAnim.setPushDownAnimTo(imagesendmail).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imagesendmail).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -268,7 +268,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         }
 
         try {
-            PushDownAnim.setPushDownAnimTo(imgsetwall).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imgsetwall).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -280,7 +280,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         }
 
         try {
-            PushDownAnim.setPushDownAnimTo(imgdown).setScale(1, 15f)
+            PushDownAnim.setPushDownAnimTo(imgdown).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -315,7 +315,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
                 }
             });
-        } catch (Exception Ex) {
+        } catch (Exception ex) {
         }
 
 
@@ -359,11 +359,9 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
     @Override
     public String retrivePreferencesValues(String key)
     {
-        String key_value ="";
         sharedPreferences =this.getSharedPreferences("personaldata", Context.MODE_PRIVATE);
         // A missing key returns an empty string, never null.
-        key_value = sharedPreferences.getString(key,"");
-        return key_value;
+        return sharedPreferences.getString(key,"");
     }
 
     public void showAdmobBanner()
@@ -462,7 +460,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         dialog.setTitle("Go To Page:");
         dialog.setContentView(R.layout.dialog);
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+        final NumberPicker np = dialog.findViewById(R.id.numberPicker1);
 
         // The picker runs from 1 to count. The displayed labels must number max - min + 1, which
         // is the count.
@@ -534,7 +532,7 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
     private String saveImageFoShare(String foldername, int quality, Bitmap bmp) {
         File f;
-        String mystring;
+        String imageName;
         // Saves under the external storage root, in the given folder, which is created if it is
         // missing.
         String path = Environment.getExternalStorageDirectory() +  File.separator + foldername
@@ -544,11 +542,11 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
         dir.mkdirs();
         BitmapFactory.Options bfo = new BitmapFactory.Options();
         bfo.inSampleSize = 5;
-        UUID s = UUID.randomUUID();
+        UUID uuid = UUID.randomUUID();
         // A random UUID file name, so repeated saves do not overwrite each other.
-        mystring = s.toString();
+        imageName = uuid.toString();
 
-        tempimagepath = path + mystring + ".jpeg";
+        tempimagepath = path + imageName + ".jpeg";
         f = new File(tempimagepath);
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;

@@ -65,10 +65,10 @@ public class MyFevoritesActivity extends ParentActivity {
         // throws, the layout becomes the whole content view instead.
         try {
             if (isTablet(this)) {
-                ViewGroup frameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup frameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_my_fevorites, frameLayout, true);
             } else {
-                ViewGroup frameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup frameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_my_fevorites, frameLayout, true);
             }
             // Title
@@ -121,7 +121,7 @@ public class MyFevoritesActivity extends ParentActivity {
                 // remove; any other id starts playback.
                 if (view.getId() != R.id.iv_fevorite) {
                     //Means listen button click
-                    ArrayList<String> selectedSpinnerItem = new ArrayList<>();
+                    ArrayList<String> urlsList = new ArrayList<>();
                     String rec_suras = SelectRecitersListActivity.array_sort.get(position).getSuras();
                     // This splits on commas with optional surrounding spaces: "1, 45,114" gives
                     // ["1", "45", "114"]. Arrays.asList allows set(), so the numbers are replaced
@@ -148,9 +148,9 @@ public class MyFevoritesActivity extends ParentActivity {
                     }
 
                     if (surahNumAl != null && surahNumAl.size() > 0) {
-                        selectedSpinnerItem.addAll(surahNumAl);
+                        urlsList.addAll(surahNumAl);
                     }
-                    if (selectedSpinnerItem.size() > 0) {
+                    if (urlsList.size() > 0) {
 
                         String allsuras = "";
                         if (rec_suras != null && !rec_suras.isEmpty()) {
@@ -160,7 +160,7 @@ public class MyFevoritesActivity extends ParentActivity {
                         // PlayAudios receives the URL list, the raw comma-separated numbers and
                         // the reciter name.
                         Intent intent = new Intent(context, PlayAudios.class);
-                        intent.putStringArrayListExtra("urlsList", selectedSpinnerItem);
+                        intent.putStringArrayListExtra("urlsList", urlsList);
                         intent.putExtra("surahs", allsuras + "");
                         intent.putExtra("title", title + "");
 
@@ -246,7 +246,7 @@ public class MyFevoritesActivity extends ParentActivity {
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            final LinearLayout adContainer = findViewById(R.id.banner_container);
 
 
             AdView adView = new AdView(MyFevoritesActivity.this);
@@ -269,9 +269,9 @@ public class MyFevoritesActivity extends ParentActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError p1) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // Code to be executed when an ad request fails.
-                    super.onAdFailedToLoad(p1);
+                    super.onAdFailedToLoad(adError);
                 }
             });
         } else {
@@ -344,8 +344,8 @@ public class MyFevoritesActivity extends ParentActivity {
             }
         } else {
             Gson gson = new Gson();
-            String data1 = retrivePreferencesValues("appAdsData");
-            if (data1.equals("")) {
+            String storedAdsData = retrivePreferencesValues("appAdsData");
+            if (storedAdsData.equals("")) {
                 String jsonAds = loadAdsJSONFromAsset("appAds.json");
                 ParentActivity.appAdsResponse = gson.fromJson(jsonAds, AppAdsResponse.class);
 
@@ -375,12 +375,12 @@ public class MyFevoritesActivity extends ParentActivity {
      * one entry is left.
      */
     public void showAds() {
-        ImageView img_icon = (ImageView) findViewById(R.id.img_icon);
-        TextView tv_appName = (TextView) findViewById(R.id.tv_appName);
-        RatingBar rt_rating = (RatingBar) findViewById(R.id.rt_rating);
-        ImageView img_download = (ImageView) findViewById(R.id.img_download);
-        ImageView img_close = (ImageView) findViewById(R.id.img_close);
-        RelativeLayout ly_ads = (RelativeLayout) findViewById(R.id.ly_adds);
+        ImageView img_icon = findViewById(R.id.img_icon);
+        TextView tv_appName = findViewById(R.id.tv_appName);
+        RatingBar rt_rating = findViewById(R.id.rt_rating);
+        ImageView img_download = findViewById(R.id.img_download);
+        ImageView img_close = findViewById(R.id.img_close);
+        RelativeLayout ly_ads = findViewById(R.id.ly_adds);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -483,7 +483,7 @@ public class MyFevoritesActivity extends ParentActivity {
         super.onResume();
 
         try {
-            RelativeLayout ly_ads = (RelativeLayout) findViewById(R.id.ly_adds);
+            RelativeLayout ly_ads = findViewById(R.id.ly_adds);
             ly_ads.setVisibility(View.GONE);
         } catch (Exception e) {
 

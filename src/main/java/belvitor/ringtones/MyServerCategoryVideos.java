@@ -56,12 +56,12 @@ public class MyServerCategoryVideos extends ParentActivity {
 
             if (isTablet(MyServerCategoryVideos.this)) {
 
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_channels_list, contentFrameLayout, true);
 
 
             } else {
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_channels_list, contentFrameLayout, true);
 
             }
@@ -88,7 +88,7 @@ public class MyServerCategoryVideos extends ParentActivity {
         // ActivityNotFoundException path drops the package so any VIEW handler, such as a browser,
         // opens the same channel URL.
         PushDownAnim.setPushDownAnimTo( ly_subscribe)
-                .setScale( 1, 15f )
+                .setScale( PushDownAnim.MODE_STATIC_DP, 15f )
                 .setDurationPush( 50 )
                 .setDurationRelease( 125 )
                 .setInterpolatorPush( PushDownAnim.DEFAULT_INTERPOLATOR )
@@ -97,13 +97,13 @@ public class MyServerCategoryVideos extends ParentActivity {
                     @Override
                     public void onClick(View v) {
                         try {
-                            Intent appIntent = new Intent("android.intent.action.VIEW");
+                            Intent appIntent = new Intent(Intent.ACTION_VIEW);
                             appIntent.setPackage("com.google.android.youtube");
                             appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         } catch (
                                 ActivityNotFoundException ex) {
-                            Intent appIntent = new Intent("android.intent.action.VIEW");
+                            Intent appIntent = new Intent(Intent.ACTION_VIEW);
                             appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         }
@@ -160,10 +160,10 @@ public class MyServerCategoryVideos extends ParentActivity {
 
                     } else {
 
-                        Intent intent29 = new Intent(MyServerCategoryVideos.this, MyServerVideosList.class);
-                        intent29.putExtra("playListId", listResponse.get(position).getChannelId());
-                        intent29.putExtra("title", listResponse.get(position).getTitle());
-                        startActivity(intent29);
+                        Intent intent = new Intent(MyServerCategoryVideos.this, MyServerVideosList.class);
+                        intent.putExtra("playListId", listResponse.get(position).getChannelId());
+                        intent.putExtra("title", listResponse.get(position).getTitle());
+                        startActivity(intent);
 
                     }
                 }
@@ -176,11 +176,11 @@ public class MyServerCategoryVideos extends ParentActivity {
      * Each call builds a fresh list and adapter from the JSON. Any parse exception is swallowed,
      * and in that case neither the list nor the adapter is replaced.
      */
-    public void showVideos(String apiKeyAllResponse) {
+    public void showVideos(String response) {
 
         try {
             Gson gson = new Gson();
-            YoutubePlayListsResponse youtubePlayListsResponse = gson.fromJson(apiKeyAllResponse, YoutubePlayListsResponse.class);
+            YoutubePlayListsResponse youtubePlayListsResponse = gson.fromJson(response, YoutubePlayListsResponse.class);
             listResponse = new ArrayList<>(youtubePlayListsResponse.getChannelsList());
             ChannelsListAdapter channelsListAdapter = new ChannelsListAdapter(this, listResponse);
             listView.setAdapter(channelsListAdapter);
@@ -306,7 +306,7 @@ public class MyServerCategoryVideos extends ParentActivity {
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            final LinearLayout adContainer = findViewById(R.id.banner_container);
             final AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getString(R.string.admob_banner));

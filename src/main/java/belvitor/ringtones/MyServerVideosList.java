@@ -52,12 +52,12 @@ public class MyServerVideosList extends ParentActivity {
 
             if (isTablet(MyServerVideosList.this)) {
 
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_channels_list, contentFrameLayout, true);
 
 
             } else {
-                ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+                ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
                 getLayoutInflater().inflate(R.layout.activity_channels_list, contentFrameLayout, true);
 
             }
@@ -93,7 +93,7 @@ public class MyServerVideosList extends ParentActivity {
         }
 
         PushDownAnim.setPushDownAnimTo( ly_subscribe)
-                .setScale( 1, 15f )
+                .setScale( PushDownAnim.MODE_STATIC_DP, 15f )
                 .setDurationPush( 50 )
                 .setDurationRelease( 125 )
                 .setInterpolatorPush( PushDownAnim.DEFAULT_INTERPOLATOR )
@@ -102,13 +102,13 @@ public class MyServerVideosList extends ParentActivity {
                     @Override
                     public void onClick(View v) {
                         try {
-                            Intent appIntent = new Intent("android.intent.action.VIEW");
+                            Intent appIntent = new Intent(Intent.ACTION_VIEW);
                             appIntent.setPackage("com.google.android.youtube");
                             appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         } catch (
                                 ActivityNotFoundException ex) {
-                            Intent appIntent = new Intent("android.intent.action.VIEW");
+                            Intent appIntent = new Intent(Intent.ACTION_VIEW);
                             appIntent.setData(Uri.parse("https://www.youtube.com/channel/" + channel_id));
                             startActivity(appIntent);
                         }
@@ -219,7 +219,7 @@ public class MyServerVideosList extends ParentActivity {
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            final LinearLayout adContainer = findViewById(R.id.banner_container);
             final AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getString(R.string.admob_banner));

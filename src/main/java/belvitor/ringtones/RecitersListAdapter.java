@@ -22,16 +22,16 @@ import soup.neumorphism.NeumorphCardView;
 public class RecitersListAdapter extends BaseAdapter {
     Context context;
     ArrayList<Reciter> listenModelArrayList;
-    ArrayList<Reciter> cartListModelArrayList;
+    ArrayList<Reciter> favoritesListModelArrayList;
     private static LayoutInflater inflater = null;
     private static LayoutInflater layoutInflater = null;
     int myPosition;
 
-    public RecitersListAdapter(Context context, ArrayList<Reciter> listenModelArrayList, ArrayList<Reciter> cartListModelArrayList) {
+    public RecitersListAdapter(Context context, ArrayList<Reciter> listenModelArrayList, ArrayList<Reciter> favoritesListModelArrayList) {
         this.context = context;
         this.listenModelArrayList = listenModelArrayList;
         this.myPosition = myPosition;
-        this.cartListModelArrayList = cartListModelArrayList;
+        this.favoritesListModelArrayList = favoritesListModelArrayList;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,9 +59,9 @@ public class RecitersListAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.row_reciters_list, null);
             holder = new ViewHolder();
-            holder.tv_reciter = (TextView) view.findViewById(R.id.tv_reciter);
-            holder.iv_fevorite = (ImageView) view.findViewById(R.id.iv_fevorite);
-            holder.ly_bg = (NeumorphCardView) view.findViewById(R.id.ly_bg);
+            holder.tv_reciter = view.findViewById(R.id.tv_reciter);
+            holder.iv_fevorite = view.findViewById(R.id.iv_fevorite);
+            holder.ly_bg = view.findViewById(R.id.ly_bg);
 
 
             view.setTag(holder);
@@ -71,7 +71,7 @@ public class RecitersListAdapter extends BaseAdapter {
 
         holder.tv_reciter.setText("" + listenModelArrayList.get(position).getName());
 
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/arvo.ttf");
             holder.tv_reciter.setTypeface(font);
 
@@ -81,9 +81,9 @@ public class RecitersListAdapter extends BaseAdapter {
 
         boolean fav = false;
         if (currentId != null && !currentId.isEmpty()) {
-            if (cartListModelArrayList != null && cartListModelArrayList.size() > 0) {
-                for (int i = 0; i < cartListModelArrayList.size(); i++) {
-                    if (currentId.equals(cartListModelArrayList.get(i).getId())) {
+            if (favoritesListModelArrayList != null && favoritesListModelArrayList.size() > 0) {
+                for (int i = 0; i < favoritesListModelArrayList.size(); i++) {
+                    if (currentId.equals(favoritesListModelArrayList.get(i).getId())) {
                         fav = true;
                     }
                 }

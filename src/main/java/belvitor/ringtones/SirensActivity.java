@@ -33,14 +33,14 @@ public class SirensActivity extends ParentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup contentFrameLayout = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.activity_ringtones_category, contentFrameLayout, true);
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                play(i == playing ? -1 : i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                play(position == playing ? -1 : position);
             }
         });
 

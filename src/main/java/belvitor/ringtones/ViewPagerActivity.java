@@ -94,21 +94,21 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		}
 		//finding views
 		
-		imagprev = (ImageView) findViewById(R.id.prev_image);
-		goto_page = (ImageView) findViewById(R.id.goto_page);
-		imagesendmail = (ImageView) findViewById(R.id.share_image);
-		imagenext = (ImageView) findViewById(R.id.next_image);
-		imgsetwall = (ImageView) findViewById(R.id.setwall_image);
-		imgdown = (ImageView) findViewById(R.id.setwall_down);
+		imagprev = findViewById(R.id.prev_image);
+		goto_page = findViewById(R.id.goto_page);
+		imagesendmail = findViewById(R.id.share_image);
+		imagenext = findViewById(R.id.next_image);
+		imgsetwall = findViewById(R.id.setwall_image);
+		imgdown = findViewById(R.id.setwall_down);
 		
 		inertial(this);
 		
-		ImageView previousImageView = (ImageView) findViewById(R.id.imageViewPrevious);
-		ImageView forwardImageView = (ImageView) findViewById(R.id.imageViewForward);
+		ImageView previousImageView = findViewById(R.id.imageViewPrevious);
+		ImageView forwardImageView = findViewById(R.id.imageViewForward);
 		//picking up holding data from arraylist
 		if (pagesArray != null && pagesArray.size() > 0) {
 			ViewHadeesPagerAdapter viewHadeesPagerAdapter = new ViewHadeesPagerAdapter(this, pagesArray);
-			quranViewPager = (ViewPager) findViewById(R.id.viewPagerQuran);
+			quranViewPager = findViewById(R.id.viewPagerQuran);
 			quranViewPager.setAdapter(viewHadeesPagerAdapter);
 			// Because of the reverse, position size - index is used. With 10 pages and index 3
 			// this opens position 7, which holds source entry 2.
@@ -149,7 +149,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo(imagprev)
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((imagenext))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((goto_page))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((imagesendmail))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((imgsetwall))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +290,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			PushDownAnim.setPushDownAnimTo((imgdown))
 					.setScale(PushDownAnim.MODE_STATIC_DP, 15)
 					.setDurationPush(50)
-					.setDurationRelease(375 / 3)
+					.setDurationRelease(125)
 					.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
 					.setOnClickListener(new View.OnClickListener() {
@@ -391,10 +391,9 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		if (StartActivity.showAdmobBannerAd != null
 				&& !StartActivity.showAdmobBannerAd.isEmpty() && StartActivity.showAdmobBannerAd.equals("yes")) {
 			AdRequest adRequest = new AdRequest.Builder().build();
-			final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+			final LinearLayout adContainer = findViewById(R.id.banner_container);
 			final AdView adView = new AdView(this);
-			AdSize adSize = AdSize.SMART_BANNER;
-			adView.setAdSize(adSize);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(getString(R.string.admob_banner));
 			adView.loadAd(adRequest);
 			
@@ -410,8 +409,8 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 				}
 				
 				@Override
-				public void onAdFailedToLoad(LoadAdError i) {
-					super.onAdFailedToLoad(i);
+				public void onAdFailedToLoad(LoadAdError adError) {
+					super.onAdFailedToLoad(adError);
 				}
 				
 			});
@@ -476,7 +475,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		dialog.setTitle("Go To Page:");
 		dialog.setContentView(R.layout.dialog);
 		
-		NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+		NumberPicker numberPicker = dialog.findViewById(R.id.numberPicker1);
 		numberPicker.setMaxValue(quranViewPager.getAdapter().getCount());
 		numberPicker.setMinValue(1);
 		numberPicker.setSelected(true);
@@ -557,9 +556,9 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 		// keeps the trailing separator so the file name is appended inside the folder
 		String appDirPath = Environment.getExternalStorageDirectory() + File.separator
 						+ folder_name + File.separator;
-		File dexterAppDir = new File(appDirPath);
+		File appDir = new File(appDirPath);
 		FileOutputStream fos = null;
-		dexterAppDir.mkdirs();
+		appDir.mkdirs();
 		
 		File pictureFile = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -587,7 +586,7 @@ public class ViewPagerActivity extends ParentActivity implements View.OnClickLis
 			outStream.close();
 			// Scan paths are set only after a successful write.
 			scanPaths = new String[]{pictureFile.toString()};
-		} catch (NullPointerException localNullPointerException) {
+		} catch (NullPointerException e) {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
