@@ -93,7 +93,7 @@ public class CustomReadAdapter extends BaseAdapter {
         // the cast throws.
         final View row = vi;
         PushDownAnim.setPushDownAnimTo(holder.ly_bg)
-                .setScale(1, 15f).setDurationPush(50)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15f).setDurationPush(50)
                 .setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                 .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
             @Override

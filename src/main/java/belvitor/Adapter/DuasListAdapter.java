@@ -81,7 +81,7 @@ public class DuasListAdapter extends BaseAdapter {
         // The press animation owns the card's click. That click is forwarded as an item click on
         // the parent, so the parent must be a ListView or the cast throws.
         PushDownAnim.setPushDownAnimTo(holder.ly_bg)
-                .setScale(1, 15.0f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0f)
                 .setDurationPush(50L)
                 .setDurationRelease(125L)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)

@@ -75,7 +75,7 @@ public class HadeesPagesAdapter extends BaseAdapter {
         // The press animation takes the card click and forwards it as an item click, so the parent
         // must be a GridView or the cast throws.
         PushDownAnim.setPushDownAnimTo(holder.ly_bg)
-                .setScale(1, 15.0f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0f)
                 .setDurationPush(50L)
                 .setDurationRelease(125L)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)

@@ -80,7 +80,7 @@ public class RashidFunctionCategoryAdapter extends BaseAdapter {
         final View row = vi;
         try {
             PushDownAnim.setPushDownAnimTo(holder.ly_bg)
-                    .setScale(1, 15f)
+                    .setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                     .setDurationPush(50)
                     .setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                     .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)

@@ -120,7 +120,7 @@ public class BayansListAdapter extends BaseAdapter {
         // The click handler is set again on every call, so a recycled row reports its current
         // position. The click is passed to the ListView's item-click handling, which means parent
         // must be a ListView.
-        PushDownAnim.setPushDownAnimTo(holder.ly_bg).setScale(1, 15f)
+        PushDownAnim.setPushDownAnimTo(holder.ly_bg).setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                 .setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
                 .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -121,7 +121,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
         btnShare = findViewById(R.id.btn_share);
         playSound(R.raw.title_sound);
         PushDownAnim.setPushDownAnimTo(btnShare)
-                .setScale(1, 15.0F)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0F)
                 .setDurationPush(50L)
                 .setDurationRelease(125L)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -139,7 +139,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
                 });
 
         PushDownAnim.setPushDownAnimTo(btn_alphabets)
-                .setScale(1, 15.0F)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0F)
                 .setDurationPush(50L)
                 .setDurationRelease(125L)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -216,7 +216,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             }
         });
         PushDownAnim.setPushDownAnimTo(btnMenu)
-                .setScale(1, 15.0F)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0F)
                 .setDurationPush(50L)
                 .setDurationRelease(125L)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -234,7 +234,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
                     }
                 });
         PushDownAnim.setPushDownAnimTo(btnExit)
-                .setScale(1, 15.0F)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0F)
                 .setDurationPush(50L)
                 .setDurationRelease(125L)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -258,7 +258,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
         btn_clear.setOnClickListener(this);
         btn_next.setOnClickListener(this);
         PushDownAnim.setPushDownAnimTo(btn1,btn2,btn3,btn4,btn5,btn6,btn7,btn8,btn9,btn0,btn_clear,btn_next)
-                .setScale(1, 15.0F)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0F)
                 .setDurationPush(50L)
                 .setDurationRelease(125L)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)

@@ -141,7 +141,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
         playSound(R.raw.title_sound);
 
         PushDownAnim.setPushDownAnimTo(btnShare)
-                .setScale(1, 15f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -161,7 +161,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
                 });
 
         PushDownAnim.setPushDownAnimTo(btn_alphabets)
-                .setScale(1, 15f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -247,7 +247,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
         });
 
         PushDownAnim.setPushDownAnimTo(btnMenu)
-                .setScale(1, 15f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -267,7 +267,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
                 });
 
         PushDownAnim.setPushDownAnimTo(btnExit)
-                .setScale(1, 15f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -293,7 +293,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
         btn_next.setOnClickListener(this);
 
         PushDownAnim.setPushDownAnimTo(btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btn0, btn_clear, btn_next)
-                .setScale(1, 15f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)

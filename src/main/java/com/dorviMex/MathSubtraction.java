@@ -111,7 +111,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
         playSound(R.raw.title_sound);
 
         PushDownAnim.setPushDownAnimTo(btnShare)
-                .setScale(1, 15.0f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -131,7 +131,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
                     }
                 });
         PushDownAnim.setPushDownAnimTo(btn_alphabets)
-                .setScale(1, 15.0f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -209,7 +209,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             }
         });
         PushDownAnim.setPushDownAnimTo(btnMenu)
-                .setScale(1, 15.0f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -227,7 +227,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
                     }
                 });
         PushDownAnim.setPushDownAnimTo(btnExit)
-                .setScale(1, 15.0f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
@@ -254,7 +254,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
 
         PushDownAnim.setPushDownAnimTo(btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9,
                 btn0, btn_clear, btn_next)
-                .setScale(1, 15.0f)
+                .setScale(PushDownAnim.MODE_STATIC_DP, 15.0f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
                 .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
