@@ -211,7 +211,6 @@ linkListArrayList=suranameEnglishUrl;
                 try {
                     ((ListView) parent).performItemClick(v, position, 0);
                 } catch (Exception e) {
-                    e.toString();
 
                 }
             }

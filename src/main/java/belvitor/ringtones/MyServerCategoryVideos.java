@@ -214,7 +214,6 @@ public class MyServerCategoryVideos extends ParentActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                error.toString();
             }
         });
     }
@@ -289,7 +288,6 @@ public class MyServerCategoryVideos extends ParentActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    error.toString();
                 }
             });
 

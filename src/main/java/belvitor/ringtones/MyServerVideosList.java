@@ -204,7 +204,6 @@ public class MyServerVideosList extends ParentActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                error.toString();
             }
         });
     }

@@ -130,7 +130,6 @@ public class RingtonesCategory extends ParentActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        error.toString();
                     }
 
                 });

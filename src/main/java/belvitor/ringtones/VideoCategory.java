@@ -192,7 +192,6 @@ public class VideoCategory extends ParentActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    error.toString();
                 }
             });
         }
@@ -287,7 +286,6 @@ public class VideoCategory extends ParentActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    error.toString();
                 }
             });
         }
