@@ -146,7 +146,7 @@ linkListArrayList=suranameEnglishUrl;
         rowHolders.put(file_url, holder);
 
         holder.txtSuraNum.setText(String.valueOf(position+1) + ".");
-        if (Build.VERSION.SDK_INT <= 13 ){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2){
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/rundschriftpro.ttf");
             holder.txtSuraName.setTypeface(typeface);
         }

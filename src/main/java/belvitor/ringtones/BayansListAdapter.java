@@ -109,7 +109,7 @@ public class BayansListAdapter extends BaseAdapter {
 
         // The custom font is applied only on API 13 and below. Newer devices keep the layout's
         // typeface.
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/rundschriftpro.ttf");
             holder.tv_counter.setTypeface(type);
             holder.textViewSurahName.setTypeface(type);

@@ -97,7 +97,7 @@ public class NaatKhuwanAdapter extends BaseAdapter {
 
         holder.tv_counter.setText("" + listenModelArrayList.get(position).getName());
         // The asset font is applied only on API 13 and below.
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/rundschriftpro.ttf");
 
             holder.tv_counter.setTypeface(type);
