@@ -58,21 +58,21 @@ public class DuasListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        View view1;
+        View row;
         ViewHolder holder;
         // A fresh row gets a new holder stored as its tag. A recycled row reads its holder back
         // from the tag.
         if (convertView == null) {
-            view1 = inflater.inflate(R.layout.row_dua_list, null);
+            row = inflater.inflate(R.layout.row_dua_list, null);
             holder = new ViewHolder();
-            holder.duaUrdu_name = (TextView) view1.findViewById(R.id.tv_urduDuaName);
-            holder.duaEnglish_name = (TextView) view1.findViewById(R.id.tv_engDuaName);
-            holder.ly_bg = (NeumorphCardView) view1.findViewById(R.id.ly_bg);
+            holder.duaUrdu_name = (TextView) row.findViewById(R.id.tv_urduDuaName);
+            holder.duaEnglish_name = (TextView) row.findViewById(R.id.tv_engDuaName);
+            holder.ly_bg = (NeumorphCardView) row.findViewById(R.id.ly_bg);
 
-            view1.setTag(holder);
+            row.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();
-            view1 = convertView;
+            row = convertView;
         }
 
         holder.duaUrdu_name.setText(duasListArrayList.get(position).getDuaUrduName());
@@ -89,11 +89,11 @@ public class DuasListAdapter extends BaseAdapter {
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ListView) parent).performItemClick(view1,position,0);
+                ((ListView) parent).performItemClick(row,position,0);
 
             }
         });
 
-        return view1;
+        return row;
     }
 }

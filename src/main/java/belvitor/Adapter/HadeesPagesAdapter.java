@@ -54,19 +54,19 @@ public class HadeesPagesAdapter extends BaseAdapter {
     }
     @Override
     public View getView(final int position, View convertView, final ViewGroup viewGroup) {
-        View view1;
+        View row;
         ViewHolder holder;
         if (convertView == null) {
-            view1 = inflater.inflate(R.layout.reading_listview_items,
+            row = inflater.inflate(R.layout.reading_listview_items,
                     null);
             holder = new ViewHolder();
-            holder.tv_reciter = (TextView) view1.findViewById(R.id.tv_reciter);
-            holder.ly_bg = view1.findViewById(R.id.ly_bg);
+            holder.tv_reciter = (TextView) row.findViewById(R.id.tv_reciter);
+            holder.ly_bg = row.findViewById(R.id.ly_bg);
 
-            view1.setTag(holder);
+            row.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            view1 = convertView;
+            row = convertView;
         }
         // Labels are 1-based: position 0 shows "Page No. 1".
         holder.tv_reciter.setText("Page No. "+(position+1));
@@ -83,10 +83,10 @@ public class HadeesPagesAdapter extends BaseAdapter {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((GridView) viewGroup).performItemClick(view1,position,0);
+                        ((GridView) viewGroup).performItemClick(row,position,0);
                     }
                 });
-        return view1;
+        return row;
     }
     class ViewHolder {
         public NeumorphCardView ly_bg;
